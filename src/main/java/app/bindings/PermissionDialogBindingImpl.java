@@ -1,0 +1,59 @@
+package app.bindings;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.peltemex.protractor.compass.bubblelevel.R;
+
+import lib.binding.BindingComponent;
+
+public class PermissionDialogBindingImpl extends PermissionDialogBinding {
+
+	public static final SparseIntArray sViewIds;
+
+	static {
+		sViewIds = new SparseIntArray();
+		sViewIds.put(R.id.scrollable, 1);
+        // Slot 2 is no-thanks and slot 3 is allow; the constructor casts must keep this pairing.
+        sViewIds.put(R.id.btn_permission_no_thanks, 2);
+		sViewIds.put(R.id.btn_permission_allow, 3);
+	}
+
+	public long mDirtyFlags = -1L;
+	public final ConstraintLayout mRootView;
+
+	public PermissionDialogBindingImpl(BindingComponent bindingComponent, View root) {
+		// Size 4 is one more than the highest slot, 3.
+		this(bindingComponent, root, k(bindingComponent, root, 4, sViewIds));
+	}
+
+	private PermissionDialogBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 0, (AppCompatButton)bindings[3], (AppCompatButton)bindings[2], (ScrollView)bindings[1]);
+		mRootView = (ConstraintLayout)bindings[0];
+		mRootView.setTag(null);
+		root.setTag(R.id.dataBinding, this);
+		// Any non-zero value makes g() report a pending pass until e() clears the flags.
+		synchronized(this) {
+			mDirtyFlags = 0x1L;
+		}
+		m();
+	}
+
+	@Override
+	public boolean g() {
+		synchronized(this) {
+			return mDirtyFlags != 0;
+		}
+	}
+
+	@Override
+	public void e() {
+		synchronized(this) {
+			mDirtyFlags = 0x0L;
+		}
+	}
+}

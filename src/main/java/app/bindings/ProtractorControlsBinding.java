@@ -1,0 +1,55 @@
+package app.bindings;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ToggleButton;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.peltemex.protractor.compass.bubblelevel.ui.customView.ViewProtractor;
+
+import app.ui.callback.ViewClickListener;
+
+/**
+ * Exposes the toggles, refresh button, cards and protractor view; all clicks go to
+ * controlsListener.
+ */
+public abstract class ProtractorControlsBinding extends ViewDataBinding  {
+
+	// Variables
+	public static final int DEFAULT_STATE;
+	/**
+	 * The subclass reads this on each click, so a change takes effect on the next click; null
+	 * makes clicks do nothing.
+	 */
+	public ViewClickListener controlsListener;
+	public final ToggleButton toggleOne;
+	public final ToggleButton toggleTwo;
+	public final ToggleButton toggleThree;
+	public final ImageButton imageButton;
+	public final CardView flashCard;
+	public final CardView freezeCard;
+	public final ViewProtractor protractorView;
+
+	static {
+		// Always 0; it is set once in the static block.
+		DEFAULT_STATE = 0;
+	}
+
+	// Constructors
+	public ProtractorControlsBinding(Object _bindingComponent, View _root, int _localFieldCount, ToggleButton toggleButtonOne, ToggleButton toggleButtonTwo, ToggleButton toggleButtonThree, ImageButton imageButtonRefresh, CardView cardBtnCameraView, CardView cardBtnFlash, CardView cardBtnFreeze, CardView cardBtnRefresh, ViewProtractor protView) {
+		super(_bindingComponent, _root, _localFieldCount);
+		this.toggleOne = toggleButtonOne;
+		this.toggleTwo = toggleButtonTwo;
+		this.toggleThree = toggleButtonThree;
+		this.imageButton = imageButtonRefresh;
+		this.flashCard = cardBtnFlash;
+		this.freezeCard = cardBtnFreeze;
+		this.protractorView = protView;
+	}
+
+	// Setters
+	public abstract void setControlsListener(ViewClickListener _listener);
+
+}

@@ -1,0 +1,84 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.peltemex.protractor.compass.bubblelevel.R;
+
+import d.n.DataBindingComponent;
+import d.n.DataBindingUtil;
+import d.p.b.Fragment;
+import d.r.ViewModelProvider;
+
+import app.bindings.LevelBinding;
+import app.viewmodel.SensorViewModel;
+
+/**
+ * Bubble level screen. A delayed runnable on the main thread and orientation updates from
+ * SensorViewModel drive it.
+ */
+public final class BubbleLevelFragment extends Fragment {
+    public int rotationAngle;
+    public int sampleCount;
+    public float tiltX;
+    public float tiltY;
+    public static final int DEFAULT_STATE;
+    public int refreshCount;
+    public SensorViewModel viewModel;
+    public LevelBinding binding;
+    public Handler handler;
+    public Runnable refreshRunnable;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Static reads left over from the inlined binding inflate call
+        int bindingState = LevelBinding.m;
+        DataBindingComponent defaultComponent = DataBindingUtil.a;
+        this.binding = (LevelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_bubble_level,
+                container, false, null);
+        LevelBinding inflated = this.binding;
+        return inflated != null ? inflated.g : null;
+    }
+
+    @Override
+    public void U() {
+        I = true;
+        this.viewModel = null;
+        this.binding = null;
+        Handler handler = this.handler;
+        Runnable runnable = this.refreshRunnable;
+        // Drops the pending post so LayoutUpdateRunnable does not run after binding has been
+        // cleared.
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A main-looper handler runs the runnable on the UI thread, where views may be touched. It
+        // has to exist before the post below.
+        this.handler = new Handler(Looper.getMainLooper());
+        Handler handler = this.handler;
+        this.refreshRunnable = new LayoutUpdateRunnable(this);
+        // The first run is 20 ms after the view is created.
+        handler.postDelayed(this.refreshRunnable, 20L);
+        ViewModelProvider provider = new ViewModelProvider(this.o0());
+        this.viewModel = provider.get(SensorViewModel.class);
+        SensorViewModel model = this.viewModel;
+        if (model != null) {
+            // Tied to the view lifecycle, so the observer goes away with the view and a recreated
+            // view adds a fresh one.
+            model.orientation.observe(this.getViewLifecycleOwner(), new CompassOrientationObserver(this));
+        }
+
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ToggleButton;
+
+import androidx.lifecycle.Observer;
+
+import app.bindings.ProtractorControlsBinding;
+
+/**
+ * Switching off hides the flash and freeze cards with INVISIBLE, which keeps their layout space.
+ * It also unchecks toggleTwo and toggleThree.
+ */
+public final class CameraStateObserver implements Observer {
+    public final LandscapeBottomFragment fragment;
+
+    public CameraStateObserver(LandscapeBottomFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        LandscapeBottomFragment fragment = this.fragment;
+        Boolean isOn = (Boolean) t;
+
+        ProtractorControlsBinding binding = fragment.binding;
+        if (binding != null) {
+            ToggleButton toggleButton = binding.toggleOne;
+            toggleButton.setChecked(isOn);
+            binding.protractorView.setIsCameraEnable(isOn);
+            // The early return means switching on leaves toggleTwo and toggleThree as they were.
+            if (isOn) {
+                binding.flashCard.setVisibility(View.VISIBLE);
+                binding.freezeCard.setVisibility(View.VISIBLE);
+                return;
+            }
+            binding.flashCard.setVisibility(View.INVISIBLE);
+            binding.freezeCard.setVisibility(View.INVISIBLE);
+
+            binding.toggleTwo.setChecked(false);
+            binding.toggleThree.setChecked(false);
+        }
+    }
+}

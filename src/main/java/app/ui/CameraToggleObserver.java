@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.widget.ToggleButton;
+
+import androidx.lifecycle.Observer;
+
+import app.bindings.ProtractorControlsBinding;
+
+/**
+ * Mirrors the value onto toggleTwo and does nothing while the fragment has no binding. A null
+ * value fails when it is unboxed.
+ */
+public final class CameraToggleObserver implements Observer {
+    public final LandscapeBottomFragment fragment;
+
+    public CameraToggleObserver(LandscapeBottomFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        LandscapeBottomFragment fragment = this.fragment;
+        Boolean isOn = (Boolean) t;
+
+        ProtractorControlsBinding protractorControlsBinding = fragment.binding;
+        ToggleButton toggleButton = protractorControlsBinding == null ? null : protractorControlsBinding.toggleTwo;
+        if (toggleButton != null) {
+            toggleButton.setChecked(isOn);
+        }
+    }
+}

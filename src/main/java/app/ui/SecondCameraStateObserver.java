@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ToggleButton;
+
+import androidx.lifecycle.Observer;
+
+import app.bindings.ProtractorAltControlsBinding;
+
+/**
+ * Does the same as CameraStateObserver for LandscapeTopFragment's controls. Switching off hides
+ * the flash and freeze cards and unchecks toggleTwo and toggleThree.
+ */
+public final class SecondCameraStateObserver implements Observer {
+    public final LandscapeTopFragment fragment;
+
+    public SecondCameraStateObserver(LandscapeTopFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        LandscapeTopFragment fragment = this.fragment;
+        Boolean isOn = (Boolean) t;
+
+        ProtractorAltControlsBinding binding = fragment.binding;
+        if (binding != null) {
+            ToggleButton toggleButton = binding.toggleOne;
+            toggleButton.setChecked(isOn);
+            binding.protractorView.setIsCameraEnable(isOn);
+            if (isOn) {
+                binding.flashCard.setVisibility(View.VISIBLE);
+                binding.freezeCard.setVisibility(View.VISIBLE);
+                return;
+            }
+            binding.flashCard.setVisibility(View.INVISIBLE);
+            binding.freezeCard.setVisibility(View.INVISIBLE);
+
+            binding.toggleTwo.setChecked(false);
+            binding.toggleThree.setChecked(false);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.widget.ToggleButton;
+
+import androidx.lifecycle.Observer;
+
+import app.bindings.ProtractorAltControlsBinding;
+
+/**
+ * Mirrors the value onto toggleTwo of LandscapeTopFragment and does nothing without a binding. A
+ * null value fails when it is unboxed.
+ */
+public final class SecondCameraToggleObserver implements Observer {
+    public final LandscapeTopFragment fragment;
+
+    public SecondCameraToggleObserver(LandscapeTopFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        LandscapeTopFragment fragment = this.fragment;
+        Boolean isOn = (Boolean) t;
+
+        ProtractorAltControlsBinding binding = fragment.binding;
+        ToggleButton toggleButton = binding == null ? null : binding.toggleTwo;
+        if (toggleButton != null) {
+            toggleButton.setChecked(isOn);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import com.peltemex.protractor.compass.bubblelevel.ui.customView.ViewProtractor;
+
+import d.r.Observer;
+
+import app.bindings.ProtractorAltControlsBinding;
+
+// Landscape
+public final class ThemeObserver2 implements Observer {
+    public final LandscapeTopFragment owner;
+
+    public ThemeObserver2(LandscapeTopFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        LandscapeTopFragment fragment = this.owner;
+        // The value must be a String; any other type throws ClassCastException at this cast.
+        String theme = (String) value;
+        int defaultState = LandscapeTopFragment.DEFAULT_STATE;
+        ProtractorAltControlsBinding binding = fragment.binding;
+        // The binding is null-checked because U() clears it, so an update is skipped while it is
+        // null.
+        if (binding != null) {
+            ViewProtractor protractorView = binding.protractorView;
+            if (protractorView != null) {
+                protractorView.setProtractorTheme(theme);
+            }
+        }
+
+    }
+}

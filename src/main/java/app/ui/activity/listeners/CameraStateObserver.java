@@ -1,0 +1,45 @@
+package app.ui.activity.listeners;
+
+import android.util.Log;
+
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.lifecycle.Observer;
+
+import com.peltemex.protractor.compass.bubblelevel.ui.activity.ViewerActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CameraStateObserver implements Observer {
+    public final ViewerActivity activity;
+
+    public CameraStateObserver(ViewerActivity viewerActivity) {
+        activity = viewerActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        ViewerActivity viewerActivity = activity;
+        Boolean isDown = (Boolean) obj;
+        int ALWAYS = ViewerActivity.defaultValue;
+        Intrinsics.checkNotNullExpressionValue(isDown, "it");
+        // True tears down the bindings. False only sets cameraEnabled back to true.
+        if (isDown) {
+            try {
+                ProcessCameraProvider provider = viewerActivity.cameraProvider;
+                if (provider != null) {
+                    provider.unbindAll();
+                }
+                // Cleared together with the unbind so torch changes stop reaching the old camera.
+                viewerActivity.cameraControl = null;
+
+                // Unbind and notify ViewModel
+                viewerActivity.getSharedViewModel().setCameraBound(false);
+            } catch (Exception exc) {
+                Log.e("__ViewerActivity", Intrinsics.stringPlus("Use case binding failed", exc));
+            }
+        } else {
+            // Re-enable the camera
+            viewerActivity.getSharedViewModel().setCameraEnabled(true);
+        }
+    }
+}

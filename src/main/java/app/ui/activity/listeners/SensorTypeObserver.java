@@ -1,0 +1,54 @@
+package app.ui.activity.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.peltemex.protractor.compass.bubblelevel.ui.activity.ViewerActivity;
+
+import app.sensor.OrientationSensorListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SensorTypeObserver implements Observer {
+    public final ViewerActivity activity;
+
+    public SensorTypeObserver(ViewerActivity viewerActivity) {
+        activity = viewerActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        ViewerActivity viewerActivity = activity;
+        Integer sensorType = (Integer) obj;
+        int ALWAYS = ViewerActivity.defaultValue;
+        Intrinsics.checkNotNullParameter(viewerActivity, "this$0");
+        // Fails fast when mySensorManager is unset, before any bias field is overwritten.
+        if (viewerActivity.mySensorManager == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mySensorManager");
+            throw null;
+        }
+        // A null sensor type throws here.
+        Intrinsics.checkNotNullExpressionValue(sensorType, "it");
+        // Types 0 and 1 share one branch. Types 2 and 4, and any unlisted value, leave every bias
+        // unchanged. The bias fields are static, so a snapshot affects every reader of them.
+        switch (sensorType.intValue()) {
+            case 0:
+            case 1:
+                // Snapshot smoothed accelerometer
+                OrientationSensorListener.accelBiasY = OrientationSensorListener.smoothedAccelY;
+                break;
+            case 3:
+                // Snapshot current magnetometer and accelerometer values
+                OrientationSensorListener.magBiasX = OrientationSensorListener.smoothedMagX;
+                OrientationSensorListener.magBiasY = OrientationSensorListener.smoothedMagY;
+                OrientationSensorListener.magBiasZ = OrientationSensorListener.smoothedMagZ;
+                OrientationSensorListener.accelBiasX = OrientationSensorListener.smoothedAccelX;
+                OrientationSensorListener.accelBiasZ = OrientationSensorListener.smoothedAccelZ;
+                break;
+            case 5:
+                // Snapshot averaged orientation offsets
+                OrientationSensorListener.zeroOffsetX = OrientationSensorListener.averagedX;
+                OrientationSensorListener.zeroOffsetY = OrientationSensorListener.averagedY;
+                break;
+        }
+    }
+}

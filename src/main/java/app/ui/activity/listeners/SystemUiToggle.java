@@ -1,0 +1,55 @@
+package app.ui.activity.listeners;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+
+import com.peltemex.protractor.compass.bubblelevel.ui.activity.ViewerActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class SystemUiToggle extends Lambda implements Function1 {
+    public final ViewerActivity activity;
+
+    public SystemUiToggle(ViewerActivity viewerActivity) {
+        super(1);
+        activity = viewerActivity;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Unboxing throws on a null value.
+        boolean visible = (Boolean) o;
+        // Only true has any effect. False leaves the bars and any pending hide as they are.
+        if (visible) {
+            Activity host = activity;
+            Intrinsics.checkNotNullParameter(host, "<this>");
+            if (Build.VERSION.SDK_INT >= 30) {
+                // Content keeps laying out behind the bars, so showing them does not shift the
+                // content.
+                host.getWindow().setDecorFitsSystemWindows(false);
+                WindowInsetsController controller = host.getWindow().getInsetsController();
+                if (controller != null) {
+                    controller.show(WindowInsets.Type.systemBars());
+                }
+            } else {
+                // This keeps the layout flags but drops the hide flags, which reveals the bars.
+                host.getWindow().getDecorView().setSystemUiVisibility(
+                        View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+            }
+
+            ViewerActivity hostActivity = activity;
+            // Removing the task before posting it makes repeated shows restart a single 2000 ms
+            // timer instead of stacking hides.
+            hostActivity.handler2.removeCallbacks(hostActivity.postponedHideTask);
+            ViewerActivity hostActivity2 = activity;
+            hostActivity2.handler2.postDelayed(hostActivity2.postponedHideTask, 2000L);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,377 @@
+package app.ui.protractor;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.peltemex.protractor.compass.bubblelevel.R;
+
+import f.h.b.d_2;
+
+import java.text.DecimalFormat;
+
+/**
+ * Draws a half-circle protractor. All paints must be set through their setters before drawing.
+ */
+public class ProtractorView extends View {
+
+   public final Bitmap plumbBitmap;
+   public final DecimalFormat decimalFormat;
+   public final Path pathMoveAbleArrow;
+
+   public float posX;
+   public float posY;
+   public float posZ;
+   public float reX;
+   public float reY;
+   public float touchX;
+   public float touchY;
+
+   public int colorControlNormal;
+   public int colorControlActivated;
+
+   public Paint paintViewBackground;
+   public Paint paintProtractorBackground;
+   public Paint paintSmallLines;
+   public Paint paintTextX;
+   public Paint paintTextY;
+   public Paint paintTextLines;
+   public Paint paintPlumbBitmap;
+   public Paint paintFrameSolid;
+   public Paint paintFrameDots;
+   public Paint transRedPaint;
+
+   public ProtractorView(Context context, AttributeSet attrs) {
+      this(context, attrs, 0);
+   }
+
+   public ProtractorView(Context context, AttributeSet attrs, int defStyleAttr) {
+      super(context, attrs, defStyleAttr);
+
+      Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.m_iv_protractor_plumb);
+
+      d_2.c(bitmap, "decodeResource(resources, R.drawable.m_iv_protractor_plumb)");
+      plumbBitmap = bitmap;
+      // One decimal place with grouping, for example 1234.56 becomes "1,234.6˚". The separators
+      // follow the default locale.
+      decimalFormat = new DecimalFormat("#,##0.0˚");
+      colorControlNormal = -7829368;
+      colorControlActivated = -65536;
+      pathMoveAbleArrow = new Path();
+   }
+
+   // Angle in degrees between the vector (gx, gy) and the y axis
+   public final float computeAngle(float gx, float gy) {
+      // acos only returns 0 to 180, so the sign of gx is lost: (1, 1) and (-1, 1) both give 45.
+      // When both are zero, g is 0 and the result is NaN.
+      float g = (float) Math.sqrt(Math.pow((double) gx, 2.0D) + Math.pow((double) gy, 2.0D));
+      return (float) Math.toDegrees(Math.acos((double) (gy / g)));
+   }
+
+   /**
+    * The geometry is centred on the canvas origin, so the canvas must already be translated to the
+    * protractor centre. The canvas is left rotated by a net 180 degrees.
+    */
+   public final void drawProtractor(Canvas canvas, float outerRadius, float innerRadius) {
+      d_2.d(canvas, "canvas");
+      RectF range1 = new RectF(-outerRadius, -outerRadius, outerRadius, outerRadius);
+      RectF range2 = new RectF(-outerRadius + 1.5f * innerRadius, -outerRadius + 1.5f * innerRadius, outerRadius - 1.5f * innerRadius, outerRadius - 1.5f * innerRadius);
+      RectF range3 = new RectF(-innerRadius, -innerRadius, innerRadius, innerRadius);
+      RectF range4 = new RectF(-innerRadius / 2, -outerRadius, 0f, outerRadius);
+
+      Path protractor = new Path();
+      // Each arc starts straight up at -90 and sweeps 180 clockwise, covering the right half. When
+      // filled, each open arc is closed by its chord along x = 0.
+      protractor.addArc(range1, -90f, 180f);
+      protractor.addArc(range2, -90f, 180f);
+      protractor.addArc(range3, -90f, 180f);
+      float waldoBorder = innerRadius / 4;
+      // This strip lies left of the centre line. The radii round only its two left corners.
+      protractor.addRoundRect(range4,
+            new float[]{waldoBorder, waldoBorder, 0f, 0f, 0f, 0f, waldoBorder, waldoBorder}, Path.Direction.CW);
+      // EVEN_ODD fills the outer band and the inner disc but leaves the middle band hollow,
+      // because that band is covered by exactly two contours.
+      protractor.setFillType(Path.FillType.EVEN_ODD);
+      canvas.drawPath(protractor, getPaintProtractorBackground());
+      canvas.drawArc(range1, -90f, 180f, false, getPaintSmallLines());
+      canvas.drawArc(range3, -90f, 180f, false, getPaintSmallLines());
+      int smallLine;
+      // One tick per degree: short ticks, longer ones at every 5, labels at every 10
+      for (int bigLine = 0; bigLine <= 180; bigLine++) {
+         // With outerRadius 100 and innerRadius 20, a plain tick runs from -100 to -95, a 5-degree
+         // tick to -90, and a 10-degree tick to -80 minus the text size.
+         smallLine = bigLine % 10;
+         if (smallLine != 0) {
+            float small = smallLine != 5 ? -outerRadius + waldoBorder : -outerRadius + innerRadius / 2;
+            canvas.drawLine(0f, -outerRadius, 0f, small, getPaintSmallLines());
+         } else if (bigLine % 90 == 0) {
+            // At 0, 90 and 180 degrees a spoke also runs from the centre out to innerRadius * 2 -
+            // outerRadius.
+            canvas.drawLine(0f, 0f, 0f, innerRadius * 2 - outerRadius, getPaintSmallLines());
+            canvas.drawLine(0f, -outerRadius, 0f, -outerRadius + innerRadius - getPaintTextLines().getTextSize(), getPaintSmallLines());
+            // At 90 both scales read 90, so a single centred label replaces the two stacked ones.
+            if (bigLine == 90) {
+               canvas.drawText(String.valueOf(bigLine), 0f, -outerRadius + innerRadius + getPaintTextLines().getTextSize() * 1f, getPaintTextLines());
+            } else {
+               canvas.drawText(String.valueOf(bigLine), 0f, -outerRadius + innerRadius + getPaintTextLines().getTextSize() * 0.5f, getPaintTextLines());
+               canvas.drawText(String.valueOf(180 - bigLine), 0f, -outerRadius + innerRadius + getPaintTextLines().getTextSize() * 1.5f, getPaintTextLines());
+            }
+         } else {
+            canvas.drawLine(0f, -outerRadius,0f, -outerRadius + innerRadius - getPaintTextLines().getTextSize(), getPaintSmallLines());
+            canvas.drawText(String.valueOf(bigLine), 0f, -outerRadius + innerRadius + getPaintTextLines().getTextSize() * 0.5f, getPaintTextLines());
+            canvas.drawText(String.valueOf(180 - bigLine), 0f, -outerRadius + innerRadius + getPaintTextLines().getTextSize() * 1.5f, getPaintTextLines());
+         }
+         // Positive rotation is clockwise, so tick 0 points up, 90 points right and 180 points
+         // down.
+         canvas.rotate(1f, 0f, 0f);
+      }
+      // The loop rotates 181 times, and this undoes the last step so the net turn is exactly 180.
+      canvas.rotate(-1f, 0f, 0f);
+   }
+
+   public final Bitmap getBitmapPlumb() {
+      return plumbBitmap;
+   }
+
+   public final int getColorControlActivated() {
+      return colorControlActivated;
+   }
+
+   public final int getColorControlNormal() {
+      return colorControlNormal;
+   }
+
+   public final DecimalFormat getMDecimalFormat() {
+      return decimalFormat;
+   }
+
+   public final float getMReX() {
+      return reX;
+   }
+
+   public final float getMReY() {
+      return reY;
+   }
+
+   public final float getMX() {
+      return posX;
+   }
+
+   public final float getMY() {
+      return posY;
+   }
+
+   public final float getMZ() {
+      return posZ;
+   }
+
+   /**
+    * This getter and the other paint getters throw a NullPointerException until the matching
+    * setter has run, because the constructor assigns no paints.
+    */
+   public final Paint getPTransRed() {
+      Paint paint = transRedPaint;
+      if (paint == null) {
+         d_2.g("pTransRed");
+         throw null;
+      }
+
+      return paint;
+   }
+
+   public final Paint getPaintFrameDots() {
+      Paint paint = paintFrameDots;
+      if (paint == null) {
+         d_2.g("paintFrameDots");
+         throw null;
+      }
+
+      return paint;
+   }
+
+   public final Paint getPaintFrameSolid() {
+      Paint paint = paintFrameSolid;
+      if (paint == null) {
+         d_2.g("paintFrameSolid");
+         throw null;
+      }
+
+      return paint;
+   }
+
+   public final Paint getPaintPlumbBitmap() {
+      Paint paint = paintPlumbBitmap;
+      if (paint == null) {
+         d_2.g("paintPlumbBitmap");
+         throw null;
+      }
+
+      return paint;
+   }
+
+   public final Paint getPaintProtractorBackground() {
+      Paint paint = paintProtractorBackground;
+      if (paint == null) {
+         d_2.g("paintProtractorBackground");
+         throw null;
+      }
+
+      return paint;
+   }
+
+   public final Paint getPaintSmallLines() {
+      Paint paint = paintSmallLines;
+      if (paint == null) {
+         d_2.g("paintSmallLines");
+         throw null;
+      }
+
+      return paint;
+   }
+
+   public final Paint getPaintTextLines() {
+      Paint paint = paintTextLines;
+      if (paint == null) {
+         d_2.g("paintTextLines");
+         throw null;
+      }
+
+      return paint;
+   }
+
+   public final Paint getPaintTextX() {
+      Paint paint = paintTextX;
+      if (paint == null) {
+         d_2.g("paintTextX");
+         throw null;
+      }
+
+      return paint;
+   }
+
+   public final Paint getPaintTextY() {
+      Paint paint = paintTextY;
+      if (paint == null) {
+         d_2.g("paintTextY");
+         throw null;
+      }
+
+      return paint;
+   }
+
+   public final Paint getPaintViewBackground() {
+      Paint paint = paintViewBackground;
+      if (paint == null) {
+         d_2.g("paintViewBackground");
+         throw null;
+      }
+
+      return paint;
+   }
+
+   public final Path getPathMoveAbleArrow() {
+      return pathMoveAbleArrow;
+   }
+
+   public final float getTouchX() {
+      return touchX;
+   }
+
+   public final float getTouchY() {
+      return touchY;
+   }
+
+
+   public final void setColorControlActivated(int color) {
+      colorControlActivated = color;
+   }
+
+   public final void setColorControlNormal(int color) {
+      colorControlNormal = color;
+   }
+
+   public final void setMReX(float value) {
+      reX = value;
+   }
+
+
+   public final void setMReY(float value) {
+      reY = value;
+   }
+
+   public final void setMX(float value) {
+      posX = value;
+   }
+
+   public final void setMY(float value) {
+      posY = value;
+   }
+
+   public final void setMZ(float value) {
+      posZ = value;
+   }
+
+   public final void setPTransRed(Paint paint) {
+      d_2.d(paint, "<set-?>");
+      transRedPaint = paint;
+   }
+
+   public final void setPaintFrameDots(Paint paint) {
+      d_2.d(paint, "<set-?>");
+      paintFrameDots = paint;
+   }
+
+   public final void setPaintFrameSolid(Paint paint) {
+      d_2.d(paint, "<set-?>");
+      paintFrameSolid = paint;
+   }
+
+   public final void setPaintPlumbBitmap(Paint paint) {
+      d_2.d(paint, "<set-?>");
+      paintPlumbBitmap = paint;
+   }
+
+   public final void setPaintProtractorBackground(Paint paint) {
+      d_2.d(paint, "<set-?>");
+      paintProtractorBackground = paint;
+   }
+
+   public final void setPaintSmallLines(Paint paint) {
+      d_2.d(paint, "<set-?>");
+      paintSmallLines = paint;
+   }
+
+   public final void setPaintTextLines(Paint paint) {
+      d_2.d(paint, "<set-?>");
+      paintTextLines = paint;
+   }
+
+   public final void setPaintTextX(Paint paint) {
+      d_2.d(paint, "<set-?>");
+      paintTextX = paint;
+   }
+
+   public final void setPaintTextY(Paint paint) {
+      d_2.d(paint, "<set-?>");
+      paintTextY = paint;
+   }
+
+   public final void setPaintViewBackground(Paint paint) {
+      d_2.d(paint, "<set-?>");
+      paintViewBackground = paint;
+   }
+
+   public final void setTouchX(float value) {
+      touchX = value;
+   }
+
+   public final void setTouchY(float value) {
+      touchY = value;
+   }
+}
