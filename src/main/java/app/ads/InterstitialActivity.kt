@@ -8,13 +8,13 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.peltemex.protractor.compass.bubblelevel.R
-import d.b.c.l
-import e.b.b.a.a.f_2
-import e.b.b.a.a.g
-import e.b.b.a.a.i
-import e.b.b.a.a.m
-import e.b.b.a.a.z.a
-import e.b.b.a.a.z.b_2
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
 
@@ -22,15 +22,15 @@ import kotlin.math.pow
  * Keeps at most one request in flight and one loaded ad. Failed loads are retried with a growing
  * delay.
  */
-class InterstitialActivity : l() {
+open class InterstitialActivity : AppCompatActivity() {
 
 
     val activity: InterstitialActivity = this
 
 
-    var bannerAd: i? = null
-    var adSize: g? = null
-    var adVisible = false
+    @JvmField var bannerAd: AdView? = null
+    @JvmField var adSize: AdSize? = null
+    @JvmField var adVisible = false
 
 
     var loadCount = 0
@@ -42,7 +42,7 @@ class InterstitialActivity : l() {
     val handler = Handler(Looper.getMainLooper())
     val loadAdRunnable: Runnable = InitRunnable(this)
 
-    var interstitialAd: a? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
     var isLoading = false
 
@@ -61,17 +61,17 @@ class InterstitialActivity : l() {
         // Set before the request so calls made in the meantime return at the guard.
         isLoading = true
 
-        val adRequest = f_2(f_2.a())
-        a.a(
+        val adRequest = AdRequest.Builder().build()
+        InterstitialAd.load(
             this,
             getString(R.string.interstitial_id),
             adRequest,
-            object : b_2() {
+            object : InterstitialAdLoadCallback() {
 
 
                 // Clears state and counts the failure. The delay is 2^attemptCount seconds: 2s,
                 // 4s, 8s, and there is no retry from the fourth failure on.
-                override fun a(adError: m) {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     interstitialAd = null
                     isLoading = false
 
@@ -96,7 +96,7 @@ class InterstitialActivity : l() {
                  *
                  * @param interstitialAd the resulting interstitial ad
                  */
-                override fun b(interstitialAd: a) {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     this@InterstitialActivity.interstitialAd = interstitialAd
                     isLoading = false
                 }
@@ -111,7 +111,7 @@ class InterstitialActivity : l() {
           * Before M, only a connected Wi-Fi or mobile network counts. From M on, only the
           * transport is checked, so a network with no internet access still counts.
           */
-         fun isNetworkAvailable(context: Context): Boolean {
+         @JvmStatic fun isNetworkAvailable(context: Context): Boolean {
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 val networkInfo = connectivityManager.activeNetworkInfo

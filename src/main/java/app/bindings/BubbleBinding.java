@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peltemex.protractor.compass.bubblelevel.R;
@@ -29,12 +30,12 @@ public class BubbleBinding extends BubbleBaseBinding {
 
 	public long dirtyFlags;
 
-	public BubbleBinding(d.n.c_2 component, View view) {
+	public BubbleBinding(DataBindingComponent component, View view) {
 		// 5 is root slot 0 plus the four mapped ids.
-		this(component, view, ViewDataBinding.k(component, view, 5, idToViewIndex));
+		this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, idToViewIndex));
 	}
 
-	private BubbleBinding(d.n.c_2 component, View view, Object[] bindings) {
+	private BubbleBinding(DataBindingComponent component, View view, Object[] bindings) {
 		// The base order is bubble then header, so slots 2 and 1 go in that order.
 		super(component, view, 0, (ImageView) bindings[2], (ImageView) bindings[1],
 				(TextView) bindings[3], (TextView) bindings[4]);
@@ -49,11 +50,11 @@ public class BubbleBinding extends BubbleBaseBinding {
 			dirtyFlags = 1L;
 		}
 
-		m();
+		requestRebind();
 	}
 
 	@Override
-	public boolean g() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -64,7 +65,29 @@ public class BubbleBinding extends BubbleBaseBinding {
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+
+		requestRebind();
+	}
+
+	/**
+	 * The layout declares no variables, so none is set.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}

@@ -1,12 +1,15 @@
 package app.bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.camera.view.PreviewView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.peltemex.protractor.compass.bubblelevel.R;
 
 public abstract class CameraBaseBinding extends ViewDataBinding {
 
@@ -34,6 +37,10 @@ public abstract class CameraBaseBinding extends ViewDataBinding {
 		this.lineView = lineView;
 		this.previewView = previewView;
 		this.toolbar = toolbar;
+	}
+
+	public static CameraBaseBinding inflate(LayoutInflater inflater) {
+		return DataBindingUtil.inflate(inflater, R.layout.activity_viewer, null, false);
 	}
 
 	static {

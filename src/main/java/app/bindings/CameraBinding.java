@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -29,12 +30,12 @@ public class CameraBinding extends CameraBaseBinding {
 
 	public long dirtyFlags;
 
-	public CameraBinding(d.n.c_2 component, View view_root) {
+	public CameraBinding(DataBindingComponent component, View view_root) {
 		// 5 is slot 0 plus the four ids above.
-		this(component, view_root, ViewDataBinding.k(component, view_root, 5, idToViewIndex));
+		this(component, view_root, ViewDataBinding.mapBindings(component, view_root, 5, null, idToViewIndex));
 	}
 
-	private CameraBinding(d.n.c_2 component, View view_root, Object[] bindings) {
+	private CameraBinding(DataBindingComponent component, View view_root, Object[] bindings) {
 		// fragment_container in slot 4 becomes frameContainer and is passed first.
 		super(component, view_root, 0, (FrameLayout) bindings[4], (View) bindings[2],
 				(PreviewView) bindings[3], (MaterialToolbar) bindings[1]);
@@ -45,16 +46,16 @@ public class CameraBinding extends CameraBaseBinding {
 
 		view_root.setTag(R.id.dataBinding, this);
 
-		// dirtyFlags goes from -1 to 1 before m() runs.
+		// dirtyFlags goes from -1 to 1 before requestRebind() runs.
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
 
-		m();
+		requestRebind();
 	}
 
 	@Override
-	public boolean g() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -65,7 +66,29 @@ public class CameraBinding extends CameraBaseBinding {
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+
+		requestRebind();
+	}
+
+	/**
+	 * The layout declares no variables, so none is set.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}

@@ -3,9 +3,11 @@ package app.bindings;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.card.MaterialCardView;
 
-public final class CardBinding implements d.b0.a {
+public final class CardBinding implements ViewBinding {
 
 	public final MaterialCardView root;
 
@@ -17,10 +19,10 @@ public final class CardBinding implements d.b0.a {
 	}
 
 	/**
-	 * a() hands out the MaterialCardView root; container is reachable only through its field.
+	 * getRoot() hands out the MaterialCardView root; container is reachable only through its field.
 	 */
 	@Override
-	public View a() {
+	public View getRoot() {
 		return root;
 	}
 }

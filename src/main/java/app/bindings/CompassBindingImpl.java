@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltemex.protractor.compass.bubblelevel.R;
 
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class CompassBindingImpl extends CompassBinding {
 
@@ -27,12 +27,12 @@ public class CompassBindingImpl extends CompassBinding {
 	public long mDirtyFlags = -1L;
 	public final ConstraintLayout mRootView;
 
-	public CompassBindingImpl(BindingComponent bindingComponent, View root) {
+	public CompassBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// Size 6 is one more than the highest slot, 5 (the to-south icon).
-		this(bindingComponent, root, k(bindingComponent, root, 6, sViewIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewIds));
 	}
 
-	private CompassBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+	private CompassBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Casts follow sViewIds: iv_compass_arrow is 4 and goes first, and tv_compass_angle is 2
 		// and goes last.
 		super(bindingComponent, root, 0, (ImageView)bindings[4], (ImageView)bindings[3], (ImageView)bindings[1], (ImageView)bindings[5], (TextView)bindings[2]);
@@ -40,21 +40,40 @@ public class CompassBindingImpl extends CompassBinding {
 		mRootView.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		synchronized(this) {
-			// Any non-zero value makes g() report a pending pass until e() clears the flags.
+			// Any non-zero value makes hasPendingBindings() true until executeBindings() clears the flags.
 			mDirtyFlags = 0x1L;
 		}
-		m();
+		requestRebind();
 	}
 
 	@Override
-	public boolean g() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
+		synchronized(this) {
+			mDirtyFlags = 0x1L;
+		}
+		requestRebind();
+	}
+
+	// The layout declares no variables, so none is set.
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0x0L;
 		}

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltemex.protractor.compass.bubblelevel.R;
 
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ExitDialogBindingImpl extends ExitDialogBinding {
 
@@ -26,12 +26,12 @@ public class ExitDialogBindingImpl extends ExitDialogBinding {
 	public long mDirtyFlags = -1L;
 	public final ConstraintLayout mRootView;
 
-	public ExitDialogBindingImpl(BindingComponent bindingComponent, View root) {
+	public ExitDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// Size 5 is one more than the highest slot, 4 (btn_exit).
-		this(bindingComponent, root, k(bindingComponent, root, 5, sViewIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewIds));
 	}
 
-	private ExitDialogBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+	private ExitDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Casts follow sViewIds: btn_cancel is 3 and btn_exit is 4, so bindings[4] becomes
 		// exitButton, and the title (slot 1) goes last.
 		super(bindingComponent, root, 0, (AppCompatButton)bindings[3], (AppCompatButton)bindings[4], (TextView)bindings[2], (TextView)bindings[1]);
@@ -41,18 +41,37 @@ public class ExitDialogBindingImpl extends ExitDialogBinding {
 		synchronized(this) {
 			mDirtyFlags = 0x1L;
 		}
-		m();
+		requestRebind();
 	}
 
 	@Override
-	public boolean g() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
+		synchronized(this) {
+			mDirtyFlags = 0x1L;
+		}
+		requestRebind();
+	}
+
+	// The layout declares no variables, so none is set.
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0x0L;
 		}

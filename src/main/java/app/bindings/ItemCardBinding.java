@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.measure.tools.main.core.data.model.ItemModel;
+import app.model.ItemModel;
 import app.ui.callback.IndexCallback;
 
 public abstract class ItemCardBinding extends ViewDataBinding  {
@@ -40,8 +40,8 @@ public abstract class ItemCardBinding extends ViewDataBinding  {
     }
 
     // Setters
-    public abstract void setActionHandler(IndexCallback _handler);
-    public abstract void setItemModel(ItemModel _model);
+    public abstract void setClickListener(IndexCallback _handler);
+    public abstract void setItem(ItemModel _model);
     public abstract void setPosition(Integer _pos);
 
 }

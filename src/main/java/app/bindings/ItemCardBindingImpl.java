@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.peltemex.protractor.compass.bubblelevel.R;
 
-import app.measure.tools.main.core.data.model.ItemModel;
+import app.model.ItemModel;
 import app.ui.click.PositionClickListener;
 import app.ui.click.PositionClickListener.ItemClickCallback;
 import app.ui.callback.IndexCallback;
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import lib.core.util.ViewUtils;
 
 public class ItemCardBindingImpl extends ItemCardBinding implements ItemClickCallback {
@@ -22,12 +22,12 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ItemClickCal
 	public long mDirtyFlags = -1L;
 	public final MaterialCardView cardView;
 
-	public ItemCardBindingImpl(BindingComponent bindingComponent, View root) {
+	public ItemCardBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// There is no id map; the four slots are 0 card, 1 icon, 2 description, 3 title.
-		this(bindingComponent, root, k(bindingComponent, root, 4, null));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
 	}
 
-	private ItemCardBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+	private ItemCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Argument order is icon, title, description, so bindings[3] comes before bindings[2].
 		super(bindingComponent, root, 0, (ImageView)bindings[1], (TextView)bindings[3], (TextView)bindings[2]);
 		this.iconView.setTag(null);
@@ -40,7 +40,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ItemClickCal
 		synchronized(this) {
 			mDirtyFlags = 0x8L;
 		}
-		m();
+		requestRebind();
 	}
 
 	// Forwards card clicks with the bound position to the action handler
@@ -57,14 +57,33 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ItemClickCal
 	}
 
 	@Override
-	public boolean g() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
+		synchronized(this) {
+			mDirtyFlags = 0x8L;
+		}
+		requestRebind();
+	}
+
+	// Variables are set through the typed setters only.
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void executeBindings() {
 		long _dirtyFlags = 0x0L;
 		synchronized(this) {
 			_dirtyFlags = mDirtyFlags;
@@ -77,7 +96,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ItemClickCal
 		_title = null;
 		_desc = null;
 
-		// 0x9 means the model or the first pass; for example, after setItemModel the flags are
+		// 0x9 means the model or the first pass; for example, after setItem the flags are
 		// 0x1, and 0x1 & 0x9 is non-zero, so the views refresh.
 		if (((_dirtyFlags & 0x9L) != 0) && (_model != null)) {
 			_title = _model.title;
@@ -97,22 +116,22 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ItemClickCal
 	}
 
 	@Override
-	public void setActionHandler(IndexCallback value) {
+	public void setClickListener(IndexCallback value) {
 		this.itemActionHandler = value;
 		synchronized(this) {
 			mDirtyFlags |= 0x4L;
 		}
-		c(4);
-		m();
+		notifyPropertyChanged(4);
+		requestRebind();
 	}
 	@Override
-	public void setItemModel(ItemModel value) {
+	public void setItem(ItemModel value) {
 		this.itemModel = value;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
-		c(3);
-		m();
+		notifyPropertyChanged(3);
+		requestRebind();
 	}
 	@Override
 	public void setPosition(Integer value) {
@@ -120,8 +139,8 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ItemClickCal
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}
-		c(2);
-		m();
+		notifyPropertyChanged(2);
+		requestRebind();
 	}
 
 }

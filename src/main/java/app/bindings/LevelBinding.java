@@ -22,13 +22,14 @@ public abstract class LevelBinding extends ViewDataBinding {
     public final ImageView levelVertical;
     public final TextView xAngleText;
     public final TextView yAngleText;
+    public final View header;
 
     static {
         mSensorType = 0;
     }
 
     // Constructors
-    public LevelBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView bubbleCenter, ImageView bubbleHorizontal, RelativeLayout bubbleSurfaceRelativeLayout, ImageView bubbleVertical, ImageView levelFlat, ImageView levelHorizontal, ImageView levelVertical, TextView xAngleText, TextView yAngleText) {
+    public LevelBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView bubbleCenter, ImageView bubbleHorizontal, RelativeLayout bubbleSurfaceRelativeLayout, ImageView bubbleVertical, ImageView levelFlat, ImageView levelHorizontal, ImageView levelVertical, TextView xAngleText, TextView yAngleText, View header) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bubbleCenter = bubbleCenter;
         this.bubbleHorizontal = bubbleHorizontal;
@@ -38,6 +39,7 @@ public abstract class LevelBinding extends ViewDataBinding {
         this.levelVertical = levelVertical;
         this.xAngleText = xAngleText;
         this.yAngleText = yAngleText;
+        this.header = header;
     }
 
 }

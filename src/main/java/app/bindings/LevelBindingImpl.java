@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltemex.protractor.compass.bubblelevel.R;
 
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class LevelBindingImpl extends LevelBinding {
 
@@ -30,40 +30,60 @@ public class LevelBindingImpl extends LevelBinding {
 		sViewIds.put(R.id.bubble_horizontal, 7);
 		sViewIds.put(R.id.tv_x_angle, 8);
 		sViewIds.put(R.id.tv_y_angle, 9);
+		sViewIds.put(R.id.header, 10);
 	}
 
 	public long mDirtyFlags = -1L;
 	public final ConstraintLayout mRootView;
 
-	public LevelBindingImpl(BindingComponent bindingComponent, View root) {
-		// Size 10 is one more than the highest slot, 9 (tv_y_angle).
-		this(bindingComponent, root, k(bindingComponent, root, 10, sViewIds));
+	public LevelBindingImpl(DataBindingComponent bindingComponent, View root) {
+		// Size 11 is one more than the highest slot, 10 (header).
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewIds));
 	}
 
-	private LevelBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+	private LevelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Each cast index must match sViewIds; for example, bubble_center is 5, so bindings[5]
 		// becomes bubbleCenter.
-		super(bindingComponent, root, 0, (ImageView)bindings[5], (ImageView)bindings[7], (RelativeLayout)bindings[3], (ImageView)bindings[2], (ImageView)bindings[4], (ImageView)bindings[6], (ImageView)bindings[1], (TextView)bindings[8], (TextView)bindings[9]);
+		super(bindingComponent, root, 0, (ImageView)bindings[5], (ImageView)bindings[7], (RelativeLayout)bindings[3], (ImageView)bindings[2], (ImageView)bindings[4], (ImageView)bindings[6], (ImageView)bindings[1], (TextView)bindings[8], (TextView)bindings[9], (View)bindings[10]);
 		mRootView = (ConstraintLayout)bindings[0];
 		mRootView.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		synchronized(this) {
-			// This binding starts from 0x2 rather than 0x1; g() only tests for non-zero, so either
-			// value marks a pending pass.
+			// This binding starts from 0x2 rather than 0x1; hasPendingBindings() only tests for
+			// non-zero, so either value marks a pending pass.
 			mDirtyFlags = 0x2L;
 		}
-		m();
+		requestRebind();
 	}
 
 	@Override
-	public boolean g() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
+		synchronized(this) {
+			mDirtyFlags = 0x2L;
+		}
+		requestRebind();
+	}
+
+	// The layout declares no variables, so none is set.
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0x0L;
 		}

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,12 +32,12 @@ public class ListBinding extends ListToolbarBaseBinding {
 
 	public long dirtyFlags;
 
-	public ListBinding(d.n.c_2 component, View view) {
+	public ListBinding(DataBindingComponent component, View view) {
 		// 6 is slot 0 plus the five ids above.
-		this(component, view, ViewDataBinding.k(component, view, 6, idToViewIndex));
+		this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, idToViewIndex));
 	}
 
-	private ListBinding(d.n.c_2 component, View view, Object[] bindings) {
+	private ListBinding(DataBindingComponent component, View view, Object[] bindings) {
 		// container_banner in slot 5 is cast to FrameLayout and passed first as listContainer.
 		super(component, view, 0, (FrameLayout) bindings[5], (View) bindings[2],
 				(ProgressBar) bindings[3], (RecyclerView) bindings[4], (MaterialToolbar) bindings[1]);
@@ -47,16 +48,16 @@ public class ListBinding extends ListToolbarBaseBinding {
 
 		view.setTag(R.id.dataBinding, this);
 
-		// dirtyFlags goes from -1 to 1 before m() runs.
+		// dirtyFlags goes from -1 to 1 before requestRebind() runs.
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
 
-		m();
+		requestRebind();
 	}
 
 	@Override
-	public boolean g() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -67,7 +68,29 @@ public class ListBinding extends ListToolbarBaseBinding {
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+
+		requestRebind();
+	}
+
+	/**
+	 * The layout declares no variables, so none is set.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}

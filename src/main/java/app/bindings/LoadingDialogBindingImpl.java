@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.peltemex.protractor.compass.bubblelevel.R;
 
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class LoadingDialogBindingImpl extends LoadingDialogBinding {
 
@@ -26,12 +26,12 @@ public class LoadingDialogBindingImpl extends LoadingDialogBinding {
 	public long mDirtyFlags = -1L;
 	public final ConstraintLayout mRootView;
 
-	public LoadingDialogBindingImpl(BindingComponent bindingComponent, View root) {
+	public LoadingDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// Size 4 is one more than the highest slot, 3 (tv_description).
-		this(bindingComponent, root, k(bindingComponent, root, 4, sViewIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewIds));
 	}
 
-	private LoadingDialogBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+	private LoadingDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Each cast index must match sViewIds; for example, progress_horizontal is slot 2, so
 		// bindings[2] is the progress indicator.
 		super(bindingComponent, root, 0, (ImageView)bindings[1], (LinearProgressIndicator)bindings[2], (TextView)bindings[3]);
@@ -43,18 +43,37 @@ public class LoadingDialogBindingImpl extends LoadingDialogBinding {
 		synchronized(this) {
 			mDirtyFlags = 0x1L;
 		}
-		m();
+		requestRebind();
 	}
 
 	@Override
-	public boolean g() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
+		synchronized(this) {
+			mDirtyFlags = 0x1L;
+		}
+		requestRebind();
+	}
+
+	// The layout declares no variables, so none is set.
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0x0L;
 		}

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltemex.protractor.compass.bubblelevel.R;
 
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class PermissionDialogBindingImpl extends PermissionDialogBinding {
 
@@ -26,32 +26,51 @@ public class PermissionDialogBindingImpl extends PermissionDialogBinding {
 	public long mDirtyFlags = -1L;
 	public final ConstraintLayout mRootView;
 
-	public PermissionDialogBindingImpl(BindingComponent bindingComponent, View root) {
+	public PermissionDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// Size 4 is one more than the highest slot, 3.
-		this(bindingComponent, root, k(bindingComponent, root, 4, sViewIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewIds));
 	}
 
-	private PermissionDialogBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+	private PermissionDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (AppCompatButton)bindings[3], (AppCompatButton)bindings[2], (ScrollView)bindings[1]);
 		mRootView = (ConstraintLayout)bindings[0];
 		mRootView.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		// Any non-zero value makes g() report a pending pass until e() clears the flags.
+		// Any non-zero value makes hasPendingBindings() true until executeBindings() clears the flags.
 		synchronized(this) {
 			mDirtyFlags = 0x1L;
 		}
-		m();
+		requestRebind();
 	}
 
 	@Override
-	public boolean g() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
+		synchronized(this) {
+			mDirtyFlags = 0x1L;
+		}
+		requestRebind();
+	}
+
+	// The layout declares no variables, so none is set.
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0x0L;
 		}

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peltemex.protractor.compass.bubblelevel.R;
@@ -30,12 +31,12 @@ public class PrivacyBinding extends PrivacyBaseBinding {
 
 	public long dirtyFlags;
 
-	public PrivacyBinding(d.n.c_2 component, View view) {
+	public PrivacyBinding(DataBindingComponent component, View view) {
 		// 6 is slot 0 plus the five ids above.
-		this(component, view, ViewDataBinding.k(component, view, 6, idToViewIndex));
+		this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, idToViewIndex));
 	}
 
-	private PrivacyBinding(d.n.c_2 component, View view, Object[] bindings) {
+	private PrivacyBinding(DataBindingComponent component, View view, Object[] bindings) {
 		// Agree (slot 5) comes before disagree (slot 4), matching the base constructor's order.
 		super(component, view, 0, (AppCompatButton) bindings[5], (AppCompatButton) bindings[4],
 				(ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
@@ -50,14 +51,14 @@ public class PrivacyBinding extends PrivacyBaseBinding {
 			dirtyFlags = 1L;
 		}
 
-		m();
+		requestRebind();
 	}
 
 	/**
-	 * True while dirtyFlags is nonzero; e() clears it.
+	 * True while dirtyFlags is nonzero; executeBindings() clears it.
 	 */
 	@Override
-	public boolean g() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -68,7 +69,29 @@ public class PrivacyBinding extends PrivacyBaseBinding {
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+
+		requestRebind();
+	}
+
+	/**
+	 * The layout declares no variables, so none is set.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}

@@ -14,7 +14,7 @@ import com.peltemex.protractor.compass.bubblelevel.ui.customView.ViewProtractor;
 import app.ui.click.PositionClickListener;
 import app.ui.click.PositionClickListener.ItemClickCallback;
 import app.ui.callback.ViewClickListener;
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ProtractorAltControlsBindingImpl extends ProtractorAltControlsBinding implements ItemClickCallback {
 
@@ -36,12 +36,12 @@ public class ProtractorAltControlsBindingImpl extends ProtractorAltControlsBindi
 	public long mDirtyFlags = -1L;
 	public final ConstraintLayout mRootView;
 
-	public ProtractorAltControlsBindingImpl(BindingComponent bindingComponent, View root) {
+	public ProtractorAltControlsBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// Size 10 is one more than the highest slot, 9 (card_btn_refresh).
-		this(bindingComponent, root, k(bindingComponent, root, 10, sViewIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewIds));
 	}
 
-	private ProtractorAltControlsBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+	private ProtractorAltControlsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The toggles are cast in reverse slot order: bindings[3] becomes toggleOne and
 		// bindings[1] becomes toggleThree.
 		super(bindingComponent, root, 0, (ToggleButton)bindings[3], (ToggleButton)bindings[2], (ToggleButton)bindings[1], (ImageButton)bindings[4], (CardView)bindings[8], (CardView)bindings[7], (CardView)bindings[6], (CardView)bindings[9], (ViewProtractor)bindings[5]);
@@ -62,7 +62,7 @@ public class ProtractorAltControlsBindingImpl extends ProtractorAltControlsBindi
 			// controlsListener change.
 			mDirtyFlags = 0x2L;
 		}
-		m();
+		requestRebind();
 	}
 
 	// Each listener reports its position; every position is forwarded to the controls listener
@@ -106,14 +106,33 @@ public class ProtractorAltControlsBindingImpl extends ProtractorAltControlsBindi
 	}
 
 	@Override
-	public boolean g() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
+		synchronized(this) {
+			mDirtyFlags = 0x2L;
+		}
+		requestRebind();
+	}
+
+	// Variables are set through the typed setters only.
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void executeBindings() {
 		long _dirtyFlags = 0x0L;
 		// Snapshot and clear together, so a flag set after the snapshot is kept for the next pass.
 		synchronized(this) {
@@ -138,8 +157,8 @@ public class ProtractorAltControlsBindingImpl extends ProtractorAltControlsBindi
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
-		c(1);
-		m();
+		notifyPropertyChanged(1);
+		requestRebind();
 	}
 
 }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -29,12 +30,12 @@ public class SettingsBinding extends ToolbarBaseBinding {
 
 	public long dirtyFlags;
 
-	public SettingsBinding(d.n.c_2 component, View view) {
+	public SettingsBinding(DataBindingComponent component, View view) {
 		// 5 is slot 0 plus the four ids above.
-		this(component, view, ViewDataBinding.k(component, view, 5, idToViewIndex));
+		this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, idToViewIndex));
 	}
 
-	private SettingsBinding(d.n.c_2 component, View view, Object[] bindings) {
+	private SettingsBinding(DataBindingComponent component, View view, Object[] bindings) {
 		// The base order is banner, line, settings, toolbar, so the slots go 4, 2, 3, 1.
 		super(component, view, 0, (RelativeLayout) bindings[4], (View) bindings[2],
 				(FrameLayout) bindings[3], (MaterialToolbar) bindings[1]);
@@ -49,14 +50,14 @@ public class SettingsBinding extends ToolbarBaseBinding {
 			dirtyFlags = 1L;
 		}
 
-		m();
+		requestRebind();
 	}
 
 	/**
-	 * True while dirtyFlags is nonzero; e() clears it.
+	 * True while dirtyFlags is nonzero; executeBindings() clears it.
 	 */
 	@Override
-	public boolean g() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -67,7 +68,29 @@ public class SettingsBinding extends ToolbarBaseBinding {
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+
+		requestRebind();
+	}
+
+	/**
+	 * The layout declares no variables, so none is set.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}

@@ -1,12 +1,15 @@
 package app.bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.peltemex.protractor.compass.bubblelevel.R;
 
 public abstract class ToolbarBaseBinding extends ViewDataBinding {
 
@@ -34,6 +37,10 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
 		this.lineView = lineView;
 		this.settings = settings;
 		this.toolbar = toolbar;
+	}
+
+	public static ToolbarBaseBinding inflate(LayoutInflater inflater) {
+		return DataBindingUtil.inflate(inflater, R.layout.activity_settings, null, false);
 	}
 
 	static {

@@ -3,9 +3,12 @@ package app.dorsatia;
 import com.peltemex.protractor.compass.bubblelevel.application.OpenAppAd;
 import com.peltemex.protractor.compass.bubblelevel.application.ProtractorApp;
 
-import f.h.b.d_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class AppOpenCallback implements e.b.b.a.a.x.c_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AppOpenCallback implements OnInitializationCompleteListener {
 
 	public final ProtractorApp app;
 
@@ -17,10 +20,10 @@ public final class AppOpenCallback implements e.b.b.a.a.x.c_2 {
 	 * Ignores the status and replaces app.openAppAd with a new OpenAppAd on every call.
 	 */
 	@Override
-	public final void a(e.b.b.a.a.x.b_2 initializationStatus) {
+	public final void onInitializationComplete(InitializationStatus initializationStatus) {
 		ProtractorApp app = this.app;
 		int i = ProtractorApp.ZERO;
-		d_2.d(app, "this$0");
+		Intrinsics.checkNotNullParameter(app, "this$0");
 		app.openAppAd = new OpenAppAd(app);
 	}
 }

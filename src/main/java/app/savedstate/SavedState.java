@@ -4,9 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.g.h;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public class SavedState extends d.m.a.a {
+public class SavedState extends AbsSavedState {
 
 	public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.ClassLoaderCreator<SavedState>() {
 
@@ -26,7 +27,7 @@ public class SavedState extends d.m.a.a {
 		}
 	};
 
-	public final h<String, Bundle> states;
+	public final SimpleArrayMap<String, Bundle> states;
 
 	public SavedState(Parcel source, ClassLoader loader) {
 		super(source, loader);
@@ -40,7 +41,7 @@ public class SavedState extends d.m.a.a {
 		Bundle[] bundles = new Bundle[size];
 		source.readTypedArray(bundles, Bundle.CREATOR);
 
-		states = new h<>(size);
+		states = new SimpleArrayMap<>(size);
 		for (int i = 0; i < size; i++) {
 			states.put(keys[i], bundles[i]);
 		}
@@ -50,17 +51,17 @@ public class SavedState extends d.m.a.a {
 	public void writeToParcel(Parcel dest, int flags) {
 		// Written first because the constructor hands the parcel to the superclass before reading
 		// anything.
-		dest.writeParcelable(g, flags);
+		dest.writeParcelable(getSuperState(), flags);
 
-		int size = states.l;
+		int size = states.size();
 		dest.writeInt(size);
 
 		String[] keys = new String[size];
 		Bundle[] bundles = new Bundle[size];
 		// The same index for key and bundle keeps each pair aligned on read.
 		for (int i = 0; i < size; i++) {
-			keys[i] = states.h(i);
-			bundles[i] = states.k(i);
+			keys[i] = states.keyAt(i);
+			bundles[i] = states.valueAt(i);
 		}
 
 		dest.writeStringArray(keys);

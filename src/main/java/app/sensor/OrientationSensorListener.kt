@@ -8,7 +8,7 @@ import android.util.Log
 import app.viewmodel.SensorViewModel
 
 /**
- * Routes each sensor event by the sensorMode value: 3 uses orientation events, 0 and 1 use the
+ * Routes each sensor event by the view model's mode: 3 uses orientation events, 0 and 1 use the
  * accelerometer, 4 uses any registered sensor, and 5 fuses accelerometer and magnetometer into an
  * azimuth.
  */
@@ -23,25 +23,25 @@ class OrientationSensorListener(
      */
     companion object {
         var azimuth = 0F
-        var magFinalX = 0F
-        var magFinalY = 0F
-        var magFinalZ = 0F
-        var magBiasX = 0F
-        var magBiasY = 0F
-        var magBiasZ = 0F
+        @JvmField var magFinalX = 0F
+        @JvmField var magFinalY = 0F
+        @JvmField var magFinalZ = 0F
+        @JvmField var magBiasX = 0F
+        @JvmField var magBiasY = 0F
+        @JvmField var magBiasZ = 0F
 
-        var smoothedX = 0f
-        var smoothedY = 0f
+        @JvmField var smoothedX = 0f
+        @JvmField var smoothedY = 0f
         var smoothedZ = 0f
-        var accFinalX = 0F
-        var accFinalY = 0F
-        var accFinalZ = 0F
-        var accBiasX = 0F
-        var accBiasY = 0F
-        var accBiasZ = 0F
+        @JvmField var accFinalX = 0F
+        @JvmField var accFinalY = 0F
+        @JvmField var accFinalZ = 0F
+        @JvmField var accBiasX = 0F
+        @JvmField var accBiasY = 0F
+        @JvmField var accBiasZ = 0F
         var windowSize = 20
-        var xOffset = 0F
-        var yOffset = 0F
+        @JvmField var xOffset = 0F
+        @JvmField var yOffset = 0F
         val rValues = Array(3) { FloatArray(5) }
 
         /**
@@ -139,7 +139,7 @@ class OrientationSensorListener(
 
 
         // A null mode matches no branch, so nothing is emitted.
-        val currentValue = sharedViewModel.sensorMode.d()
+        val currentValue = sharedViewModel.mode.value
 
         if (sensorEvent != null) {
             if (currentValue != null && currentValue == 3 && sensorEvent.sensor.type == Sensor.TYPE_ORIENTATION) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.peltemex.protractor.compass.bubblelevel.ui.customView.ViewProtractor;
 
-import d.r.Observer;
+import androidx.lifecycle.Observer;
 
 import app.bindings.ProtractorAltControlsBinding;
 

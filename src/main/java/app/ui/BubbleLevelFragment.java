@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peltemex.protractor.compass.bubblelevel.R;
 
-import d.n.DataBindingComponent;
-import d.n.DataBindingUtil;
-import d.p.b.Fragment;
-import d.r.ViewModelProvider;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bindings.LevelBinding;
 import app.viewmodel.SensorViewModel;
@@ -42,17 +42,17 @@ public final class BubbleLevelFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Static reads left over from the inlined binding inflate call
-        int bindingState = LevelBinding.m;
-        DataBindingComponent defaultComponent = DataBindingUtil.a;
-        this.binding = (LevelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_bubble_level,
-                container, false, null);
+        int bindingState = LevelBinding.mSensorType;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
+        this.binding = (LevelBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bubble_level,
+                container, false);
         LevelBinding inflated = this.binding;
-        return inflated != null ? inflated.g : null;
+        return inflated != null ? inflated.getRoot() : null;
     }
 
     @Override
-    public void U() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewModel = null;
         this.binding = null;
         Handler handler = this.handler;
@@ -71,7 +71,7 @@ public final class BubbleLevelFragment extends Fragment {
         this.refreshRunnable = new LayoutUpdateRunnable(this);
         // The first run is 20 ms after the view is created.
         handler.postDelayed(this.refreshRunnable, 20L);
-        ViewModelProvider provider = new ViewModelProvider(this.o0());
+        ViewModelProvider provider = new ViewModelProvider(this.requireActivity());
         this.viewModel = provider.get(SensorViewModel.class);
         SensorViewModel model = this.viewModel;
         if (model != null) {

@@ -40,7 +40,7 @@ public final class CompassDegreeObserver implements Observer {
             binding.compassView.startAnimation(rotateAnimation);
             TextView textView = binding.angleText;
 
-            CompassFragment.CompassRose compassRose = fragment.compassDegreeFormatter;
+            CompassFragment.CompassRose compassRose = fragment.rose;
 
             // The cast truncates, so 359.9 is shown as 359.
             int degree = (int) rotation;

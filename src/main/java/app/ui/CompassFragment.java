@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peltemex.protractor.compass.bubblelevel.R;
 
-import d.n.DataBindingComponent;
-import d.n.DataBindingUtil;
-import d.p.b.Fragment;
-import d.r.ViewModelProvider;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bindings.CompassBinding;
 import app.ui.callback.ViewClickListener;
@@ -32,19 +32,19 @@ public final class CompassFragment extends Fragment implements ViewClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Static reads left over from the inlined binding inflate call
-        int bindingState = CompassBinding.m;
-        DataBindingComponent defaultComponent = DataBindingUtil.a;
+        int bindingState = CompassBinding.mSensorType;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // attachToParent is false: the root is not added to container here; the fragment manager
         // attaches the returned view.
-        this.binding = (CompassBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_compass,
-                container, false, null);
+        this.binding = (CompassBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_compass,
+                container, false);
         CompassBinding inflated = this.binding;
-        return inflated != null ? inflated.g : null;
+        return inflated != null ? inflated.getRoot() : null;
     }
 
     @Override
-    public void U() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewModel = null;
         this.binding = null;
     }
@@ -52,7 +52,7 @@ public final class CompassFragment extends Fragment implements ViewClickListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         this.rose = new CompassRose();
-        ViewModelProvider provider = new ViewModelProvider(this.o0());
+        ViewModelProvider provider = new ViewModelProvider(this.requireActivity());
         this.viewModel = provider.get(SensorViewModel.class);
         SensorViewModel model = this.viewModel;
         if (model != null) {

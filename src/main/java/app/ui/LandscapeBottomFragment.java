@@ -12,10 +12,11 @@ import androidx.lifecycle.LiveData;
 
 import com.peltemex.protractor.compass.bubblelevel.R;
 
-import d.n.DataBindingComponent;
-import d.n.DataBindingUtil;
-import d.p.b.Fragment;
-import d.r.ViewModelProvider;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bindings.ProtractorControlsBinding;
 import app.ui.callback.ViewClickListener;
@@ -37,10 +38,10 @@ public final class LandscapeBottomFragment extends Fragment implements ViewClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Static reads left over from the inlined binding inflate call
-        int bindingState = ProtractorControlsBinding.m;
-        DataBindingComponent defaultComponent = DataBindingUtil.a;
-        this.binding = (ProtractorControlsBinding) ViewDataBinding.inflateInternal(inflater,
-                R.layout.fragment_landscape_bottom, container, false, null);
+        int bindingState = ProtractorControlsBinding.DEFAULT_STATE;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
+        this.binding = (ProtractorControlsBinding) DataBindingUtil.inflate(inflater,
+                R.layout.fragment_landscape_bottom, container, false);
         ProtractorControlsBinding inflated = this.binding;
         if (inflated != null) {
             // Set before the root is returned, so taps on the bound buttons reach onClick from the
@@ -49,12 +50,12 @@ public final class LandscapeBottomFragment extends Fragment implements ViewClick
         }
 
         ViewDataBinding root = this.binding;
-        return root != null ? root.g : null;
+        return root != null ? root.getRoot() : null;
     }
 
     @Override
-    public void U() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewModel = null;
         this.binding = null;
     }
@@ -63,7 +64,7 @@ public final class LandscapeBottomFragment extends Fragment implements ViewClick
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // ViewModelProvider hands out one SensorViewModel per owner and class. Fragments built
         // from the same owner share its LiveData.
-        ViewModelProvider provider = new ViewModelProvider(this.o0());
+        ViewModelProvider provider = new ViewModelProvider(this.requireActivity());
         SensorViewModel model = provider.get(SensorViewModel.class);
         this.viewModel = model;
         if (model != null) {
@@ -90,7 +91,7 @@ public final class LandscapeBottomFragment extends Fragment implements ViewClick
                     // versions check. A nonzero result jumps out through the labeled break with
                     // granted left false.
                     if (Build.VERSION.SDK_INT >= 23) {
-                        if (d.k.c.a.a(this.p0(), "android.permission.CAMERA") != 0) {
+                        if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.CAMERA") != 0) {
                             granted = false;
                             break checkPermission;
                         }
@@ -121,7 +122,7 @@ public final class LandscapeBottomFragment extends Fragment implements ViewClick
                         return;
                     }
 
-                    model.cameraRequest.j(Boolean.TRUE);
+                    model.cameraRequest.setValue(Boolean.TRUE);
                 }
                 break;
             }
@@ -159,7 +160,7 @@ public final class LandscapeBottomFragment extends Fragment implements ViewClick
                 }
 
                 boolean frozen = checked;
-                model.freeze.j(frozen);
+                model.freeze.setValue(frozen);
                 break;
             }
             case R.id.btn_refresh: {
@@ -174,7 +175,7 @@ public final class LandscapeBottomFragment extends Fragment implements ViewClick
                     currentMode = (Integer) modeData.getValue();
                 }
                 int mode = currentMode;
-                model.refresh.j(mode);
+                model.refresh.setValue(mode);
                 break;
             }
             default:

@@ -12,10 +12,11 @@ import androidx.lifecycle.LiveData;
 
 import com.peltemex.protractor.compass.bubblelevel.R;
 
-import d.n.DataBindingComponent;
-import d.n.DataBindingUtil;
-import d.p.b.Fragment;
-import d.r.ViewModelProvider;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bindings.ProtractorAltControlsBinding;
 import app.ui.callback.ViewClickListener;
@@ -34,12 +35,12 @@ public final class LandscapeTopFragment extends Fragment implements ViewClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Static reads left over from the inlined binding inflate call
-        int bindingState = ProtractorAltControlsBinding.m;
-        DataBindingComponent defaultComponent = DataBindingUtil.a;
+        int bindingState = ProtractorAltControlsBinding.DEFAULT_STATE;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // attachToParent is false: the root is not added to container here; the fragment manager
         // attaches the returned view.
-        this.binding = (ProtractorAltControlsBinding) ViewDataBinding
-                .inflateInternal(inflater, R.layout.fragment_landscape_top, container, false, null);
+        this.binding = (ProtractorAltControlsBinding) DataBindingUtil
+                .inflate(inflater, R.layout.fragment_landscape_top, container, false);
         ProtractorAltControlsBinding binding = this.binding;
         if (binding != null) {
             // Registers this fragment before the root is returned, so button taps reach onClick
@@ -48,12 +49,12 @@ public final class LandscapeTopFragment extends Fragment implements ViewClickLis
         }
 
         binding = this.binding;
-        return binding != null ? binding.g : null;
+        return binding != null ? binding.getRoot() : null;
     }
 
     @Override
-    public void U() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewModel = null;
         this.binding = null;
     }
@@ -62,7 +63,7 @@ public final class LandscapeTopFragment extends Fragment implements ViewClickLis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // One SensorViewModel exists per owner and class. Fragments built from the same owner
         // observe the same LiveData.
-        ViewModelProvider vm = new ViewModelProvider(this.o0());
+        ViewModelProvider vm = new ViewModelProvider(this.requireActivity());
         SensorViewModel tempVal = vm.get(SensorViewModel.class);
         this.viewModel = tempVal;
         if (tempVal != null) {
@@ -91,7 +92,7 @@ public final class LandscapeTopFragment extends Fragment implements ViewClickLis
                     // counts as granted, and any nonzero check result leaves granted false via the
                     // labeled break.
                     if (Build.VERSION.SDK_INT >= 23) {
-                        if (d.k.c.a.a(this.p0(), "android.permission.CAMERA") != 0) {
+                        if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.CAMERA") != 0) {
                             granted = false;
                             break checkPermission;
                         }
@@ -121,7 +122,7 @@ public final class LandscapeTopFragment extends Fragment implements ViewClickLis
                         return;
                     }
 
-                    model.cameraRequest.j(Boolean.TRUE);
+                    model.cameraRequest.setValue(Boolean.TRUE);
                 }
                 break;
             }
@@ -157,7 +158,7 @@ public final class LandscapeTopFragment extends Fragment implements ViewClickLis
                     }
                 }
                 boolean frozen = checked;
-                model.freeze.j(frozen);
+                model.freeze.setValue(frozen);
                 break;
             }
             case R.id.btn_refresh: {
@@ -172,7 +173,7 @@ public final class LandscapeTopFragment extends Fragment implements ViewClickLis
                     currentMode = (Integer) modeData.getValue();
                 }
                 int mode = currentMode;
-                model.refresh.j(mode);
+                model.refresh.setValue(mode);
                 break;
             }
             default:

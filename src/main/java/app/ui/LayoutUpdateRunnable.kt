@@ -13,7 +13,7 @@ import com.peltemex.protractor.compass.bubblelevel.R
 class LayoutUpdateRunnable(val fragment: BubbleLevelFragment) : Runnable {
     override fun run() {
         fragment.binding?.let { binding ->
-            val connectivityManager = fragment.p0().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connectivityManager = fragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
             // Same transport rules as InterstitialActivity.isNetworkAvailable.
             val isNetworkAvailable = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -27,7 +27,7 @@ class LayoutUpdateRunnable(val fragment: BubbleLevelFragment) : Runnable {
 
                 // Add top padding to the header while a network connection is available
                 if (isNetworkAvailable) {
-                    val padding = fragment.p0().resources.getDimension(R.dimen._40sdp).toInt()
+                    val padding = fragment.requireContext().resources.getDimension(R.dimen._40sdp).toInt()
                     binding.header.setPadding(binding.header.paddingLeft, padding, binding.header.paddingRight, binding.header.paddingBottom)
                 }
 

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import com.peltemex.protractor.compass.bubblelevel.ui.customView.ViewProtractor;
 
-import d.r.Observer;
+import androidx.lifecycle.Observer;
 
 import app.bindings.ProtractorAltControlsBinding;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.peltemex.protractor.compass.bubblelevel.ui.customView.ViewProtractor;
 
-import d.r.Observer;
+import androidx.lifecycle.Observer;
 
 import app.bindings.ProtractorAltControlsBinding;
 
@@ -21,8 +21,8 @@ public final class ThemeObserver2 implements Observer {
         String theme = (String) value;
         int defaultState = LandscapeTopFragment.DEFAULT_STATE;
         ProtractorAltControlsBinding binding = fragment.binding;
-        // The binding is null-checked because U() clears it, so an update is skipped while it is
-        // null.
+        // The binding is null-checked because onDestroyView() clears it, so an update is skipped
+        // while it is null.
         if (binding != null) {
             ViewProtractor protractorView = binding.protractorView;
             if (protractorView != null) {

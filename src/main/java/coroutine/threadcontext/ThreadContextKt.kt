@@ -1,6 +1,6 @@
 package coroutine.threadcontext
 
-import b.a.ThreadContextElement
+import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
 @JvmField

@@ -1,26 +1,26 @@
 package app.ads.nativead;
 
-import e.b.b.a.a.c_2;
-import e.b.b.a.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-import f.h.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the load outcome into adapter.adLoaded. Rows that are already bound are not redrawn when
  * it flips.
  */
-public final class NativeAdListener extends c_2 {
+public final class NativeAdListener extends AdListener {
 
     public final NativeAdAdapter adapter;
 
     @Override
-    public void c(m adError) {
-        d_2.d(adError, "adError");
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "adError");
         adapter.adLoaded = false;
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         adapter.adLoaded = true;
     }
 

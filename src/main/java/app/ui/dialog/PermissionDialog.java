@@ -64,7 +64,7 @@ public final class PermissionDialog extends Dialog implements View.OnClickListen
                 break;
             case R.id.btn_permission_no_thanks:
                 // Declining records the camera as disabled instead of requesting anything.
-                activity.getSharedViewModel().setCameraEnabled(false);
+                activity.getSharedViewModel().setCamera(false);
                 break;
             default:
                 break;

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.peltemex.protractor.compass.bubblelevel.R;
 
-import f.h.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 
@@ -56,7 +56,7 @@ public class ProtractorView extends View {
 
       Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.m_iv_protractor_plumb);
 
-      d_2.c(bitmap, "decodeResource(resources, R.drawable.m_iv_protractor_plumb)");
+      Intrinsics.checkNotNullExpressionValue(bitmap, "decodeResource(resources, R.drawable.m_iv_protractor_plumb)");
       plumbBitmap = bitmap;
       // One decimal place with grouping, for example 1234.56 becomes "1,234.6˚". The separators
       // follow the default locale.
@@ -79,7 +79,7 @@ public class ProtractorView extends View {
     * protractor centre. The canvas is left rotated by a net 180 degrees.
     */
    public final void drawProtractor(Canvas canvas, float outerRadius, float innerRadius) {
-      d_2.d(canvas, "canvas");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
       RectF range1 = new RectF(-outerRadius, -outerRadius, outerRadius, outerRadius);
       RectF range2 = new RectF(-outerRadius + 1.5f * innerRadius, -outerRadius + 1.5f * innerRadius, outerRadius - 1.5f * innerRadius, outerRadius - 1.5f * innerRadius);
       RectF range3 = new RectF(-innerRadius, -innerRadius, innerRadius, innerRadius);
@@ -172,13 +172,13 @@ public class ProtractorView extends View {
    }
 
    /**
-    * This getter and the other paint getters throw a NullPointerException until the matching
-    * setter has run, because the constructor assigns no paints.
+    * This getter and the other paint getters throw an UninitializedPropertyAccessException until
+    * the matching setter has run, because the constructor assigns no paints.
     */
    public final Paint getPTransRed() {
       Paint paint = transRedPaint;
       if (paint == null) {
-         d_2.g("pTransRed");
+         Intrinsics.throwUninitializedPropertyAccessException("pTransRed");
          throw null;
       }
 
@@ -188,7 +188,7 @@ public class ProtractorView extends View {
    public final Paint getPaintFrameDots() {
       Paint paint = paintFrameDots;
       if (paint == null) {
-         d_2.g("paintFrameDots");
+         Intrinsics.throwUninitializedPropertyAccessException("paintFrameDots");
          throw null;
       }
 
@@ -198,7 +198,7 @@ public class ProtractorView extends View {
    public final Paint getPaintFrameSolid() {
       Paint paint = paintFrameSolid;
       if (paint == null) {
-         d_2.g("paintFrameSolid");
+         Intrinsics.throwUninitializedPropertyAccessException("paintFrameSolid");
          throw null;
       }
 
@@ -208,7 +208,7 @@ public class ProtractorView extends View {
    public final Paint getPaintPlumbBitmap() {
       Paint paint = paintPlumbBitmap;
       if (paint == null) {
-         d_2.g("paintPlumbBitmap");
+         Intrinsics.throwUninitializedPropertyAccessException("paintPlumbBitmap");
          throw null;
       }
 
@@ -218,7 +218,7 @@ public class ProtractorView extends View {
    public final Paint getPaintProtractorBackground() {
       Paint paint = paintProtractorBackground;
       if (paint == null) {
-         d_2.g("paintProtractorBackground");
+         Intrinsics.throwUninitializedPropertyAccessException("paintProtractorBackground");
          throw null;
       }
 
@@ -228,7 +228,7 @@ public class ProtractorView extends View {
    public final Paint getPaintSmallLines() {
       Paint paint = paintSmallLines;
       if (paint == null) {
-         d_2.g("paintSmallLines");
+         Intrinsics.throwUninitializedPropertyAccessException("paintSmallLines");
          throw null;
       }
 
@@ -238,7 +238,7 @@ public class ProtractorView extends View {
    public final Paint getPaintTextLines() {
       Paint paint = paintTextLines;
       if (paint == null) {
-         d_2.g("paintTextLines");
+         Intrinsics.throwUninitializedPropertyAccessException("paintTextLines");
          throw null;
       }
 
@@ -248,7 +248,7 @@ public class ProtractorView extends View {
    public final Paint getPaintTextX() {
       Paint paint = paintTextX;
       if (paint == null) {
-         d_2.g("paintTextX");
+         Intrinsics.throwUninitializedPropertyAccessException("paintTextX");
          throw null;
       }
 
@@ -258,7 +258,7 @@ public class ProtractorView extends View {
    public final Paint getPaintTextY() {
       Paint paint = paintTextY;
       if (paint == null) {
-         d_2.g("paintTextY");
+         Intrinsics.throwUninitializedPropertyAccessException("paintTextY");
          throw null;
       }
 
@@ -268,7 +268,7 @@ public class ProtractorView extends View {
    public final Paint getPaintViewBackground() {
       Paint paint = paintViewBackground;
       if (paint == null) {
-         d_2.g("paintViewBackground");
+         Intrinsics.throwUninitializedPropertyAccessException("paintViewBackground");
          throw null;
       }
 
@@ -318,52 +318,52 @@ public class ProtractorView extends View {
    }
 
    public final void setPTransRed(Paint paint) {
-      d_2.d(paint, "<set-?>");
+      Intrinsics.checkNotNullParameter(paint, "<set-?>");
       transRedPaint = paint;
    }
 
    public final void setPaintFrameDots(Paint paint) {
-      d_2.d(paint, "<set-?>");
+      Intrinsics.checkNotNullParameter(paint, "<set-?>");
       paintFrameDots = paint;
    }
 
    public final void setPaintFrameSolid(Paint paint) {
-      d_2.d(paint, "<set-?>");
+      Intrinsics.checkNotNullParameter(paint, "<set-?>");
       paintFrameSolid = paint;
    }
 
    public final void setPaintPlumbBitmap(Paint paint) {
-      d_2.d(paint, "<set-?>");
+      Intrinsics.checkNotNullParameter(paint, "<set-?>");
       paintPlumbBitmap = paint;
    }
 
    public final void setPaintProtractorBackground(Paint paint) {
-      d_2.d(paint, "<set-?>");
+      Intrinsics.checkNotNullParameter(paint, "<set-?>");
       paintProtractorBackground = paint;
    }
 
    public final void setPaintSmallLines(Paint paint) {
-      d_2.d(paint, "<set-?>");
+      Intrinsics.checkNotNullParameter(paint, "<set-?>");
       paintSmallLines = paint;
    }
 
    public final void setPaintTextLines(Paint paint) {
-      d_2.d(paint, "<set-?>");
+      Intrinsics.checkNotNullParameter(paint, "<set-?>");
       paintTextLines = paint;
    }
 
    public final void setPaintTextX(Paint paint) {
-      d_2.d(paint, "<set-?>");
+      Intrinsics.checkNotNullParameter(paint, "<set-?>");
       paintTextX = paint;
    }
 
    public final void setPaintTextY(Paint paint) {
-      d_2.d(paint, "<set-?>");
+      Intrinsics.checkNotNullParameter(paint, "<set-?>");
       paintTextY = paint;
    }
 
    public final void setPaintViewBackground(Paint paint) {
-      d_2.d(paint, "<set-?>");
+      Intrinsics.checkNotNullParameter(paint, "<set-?>");
       paintViewBackground = paint;
    }
 

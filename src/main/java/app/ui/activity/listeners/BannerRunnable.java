@@ -1,5 +1,6 @@
 package app.ui.activity.listeners;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.peltemex.protractor.compass.bubblelevel.ui.activity.ViewerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,12 +17,12 @@ public final class BannerRunnable implements Runnable {
         ViewerActivity viewerActivity = activity;
         int ALWAYS = ViewerActivity.defaultValue;
         Intrinsics.checkNotNullParameter(viewerActivity, "this$0");
-        // Does nothing until adManager is set. adCallback is passed to b before the activity is
-        // passed to d.
-        e.b.b.a.a.z.a adManager = viewerActivity.adManager;
+        // Does nothing until interstitialAd is set. adCallback is set before the ad is
+        // shown.
+        InterstitialAd adManager = viewerActivity.interstitialAd;
         if (adManager != null) {
-            adManager.b(viewerActivity.adCallback);
-            adManager.d(viewerActivity);
+            adManager.setFullScreenContentCallback(viewerActivity.adCallback);
+            adManager.show(viewerActivity);
         }
     }
 }

@@ -46,12 +46,12 @@ public final class CameraBindingObserver implements Observer {
                 Camera camera = provider2 == null ? null :
                         provider2.bindToLifecycle(
                                 hostActivity,
-                                CameraSelector.b,
+                                CameraSelector.DEFAULT_BACK_CAMERA,
                                 hostActivity.cachedState
                         );
                 // A null camera clears cameraControl, so torch requests are ignored until a later
                 // bind.
-                hostActivity.cameraControl = camera == null ? null : ((LifecycleCamera) camera).h.f.k();
+                hostActivity.cameraControl = camera == null ? null : camera.getCameraControl();
 
                 // Show the camera preview
                 CameraBaseBinding cameraBinding = hostActivity.binding;

@@ -29,7 +29,7 @@ public final class CameraPermissionObserver implements Observer {
         // The dialog appears only when the observed value is true. A false value does nothing.
         if (hasPermission) {
             String permission = ThemedActivity.CAMERA_PERMISSIONS[0];
-            int requestCode = ActivityCompat.b;
+            int requestCode = 10;
             // The rationale query needs API 23. Older versions pass false to the dialog.
             boolean shouldShowRationale = Build.VERSION.SDK_INT >= 23
                     && viewerActivity.shouldShowRequestPermissionRationale(permission);

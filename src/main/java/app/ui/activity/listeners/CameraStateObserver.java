@@ -33,13 +33,13 @@ public final class CameraStateObserver implements Observer {
                 viewerActivity.cameraControl = null;
 
                 // Unbind and notify ViewModel
-                viewerActivity.getSharedViewModel().setCameraBound(false);
+                viewerActivity.getSharedViewModel().setFlash(false);
             } catch (Exception exc) {
                 Log.e("__ViewerActivity", Intrinsics.stringPlus("Use case binding failed", exc));
             }
         } else {
             // Re-enable the camera
-            viewerActivity.getSharedViewModel().setCameraEnabled(true);
+            viewerActivity.getSharedViewModel().setCamera(true);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.activity.listeners;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.peltemex.protractor.compass.bubblelevel.ui.activity.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,12 +17,12 @@ public final class MainAdRunnable implements Runnable {
         MainActivity mainActivity = activity;
         int DONE = MainActivity.START_POSITION;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        // Does nothing while adManager is null. adCallback is passed to b before the activity is
-        // passed to d.
-        e.b.b.a.a.z.a manager = mainActivity.adManager;
+        // Does nothing while interstitialAd is null. fullScreenCallback is set before the ad is
+        // shown.
+        InterstitialAd manager = mainActivity.interstitialAd;
         if (manager != null) {
-            manager.b(mainActivity.adCallback);
-            manager.d(mainActivity);
+            manager.setFullScreenContentCallback(mainActivity.fullScreenCallback);
+            manager.show(mainActivity);
         }
     }
 }

@@ -34,20 +34,20 @@ public final class SensorTypeObserver implements Observer {
             case 0:
             case 1:
                 // Snapshot smoothed accelerometer
-                OrientationSensorListener.accelBiasY = OrientationSensorListener.smoothedAccelY;
+                OrientationSensorListener.accBiasY = OrientationSensorListener.accFinalY;
                 break;
             case 3:
                 // Snapshot current magnetometer and accelerometer values
-                OrientationSensorListener.magBiasX = OrientationSensorListener.smoothedMagX;
-                OrientationSensorListener.magBiasY = OrientationSensorListener.smoothedMagY;
-                OrientationSensorListener.magBiasZ = OrientationSensorListener.smoothedMagZ;
-                OrientationSensorListener.accelBiasX = OrientationSensorListener.smoothedAccelX;
-                OrientationSensorListener.accelBiasZ = OrientationSensorListener.smoothedAccelZ;
+                OrientationSensorListener.magBiasX = OrientationSensorListener.magFinalX;
+                OrientationSensorListener.magBiasY = OrientationSensorListener.magFinalY;
+                OrientationSensorListener.magBiasZ = OrientationSensorListener.magFinalZ;
+                OrientationSensorListener.accBiasX = OrientationSensorListener.accFinalX;
+                OrientationSensorListener.accBiasZ = OrientationSensorListener.accFinalZ;
                 break;
             case 5:
                 // Snapshot averaged orientation offsets
-                OrientationSensorListener.zeroOffsetX = OrientationSensorListener.averagedX;
-                OrientationSensorListener.zeroOffsetY = OrientationSensorListener.averagedY;
+                OrientationSensorListener.xOffset = OrientationSensorListener.smoothedX;
+                OrientationSensorListener.yOffset = OrientationSensorListener.smoothedY;
                 break;
         }
     }

@@ -16,7 +16,7 @@ import app.ui.activity.listeners.ThemedActivity
 import app.ads.nativead.NativeAdAdapter
 import app.ui.dialog.ExitDialog
 import app.ui.dialog.LoadingDialog
-import app.ui.model.ItemModel
+import app.model.ItemModel
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.peltemex.protractor.compass.bubblelevel.R
@@ -46,7 +46,7 @@ class MainActivity : ThemedActivity(), IndexCallback {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
-        setupToolbar(binding.toolbar)
+        setSupportActionBar(binding.toolbar)
 
         modesAdapter = NativeAdAdapter(this, this)
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -123,6 +123,7 @@ class MainActivity : ThemedActivity(), IndexCallback {
         return super.onOptionsItemSelected(menuItem)
     }
 
+    @JvmField
     val fullScreenCallback = object : FullScreenContentCallback() {
 
         override fun onAdFailedToShowFullScreenContent(ad: AdError) {

@@ -91,6 +91,10 @@ class SettingsActivity : ThemedActivity() {
 
         }
 
+        companion object {
+            const val defaultValue = 0
+        }
+
     }
 
 
@@ -112,7 +116,7 @@ class SettingsActivity : ThemedActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val bannerAdContainer = binding.containerBannerAd
+        val bannerAdContainer = binding.bannerAdContainer
 
         // check is there internet connection
         val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -144,7 +148,7 @@ class SettingsActivity : ThemedActivity() {
             bannerAdContainer.visibility = View.VISIBLE
 
             // Create an ad.
-            bannerAd = AdView(activityContext)
+            bannerAd = AdView(activity)
             bannerAdContainer.addView(bannerAd)
 
             val outMetSettings = getWindowManager().getDefaultDisplay()

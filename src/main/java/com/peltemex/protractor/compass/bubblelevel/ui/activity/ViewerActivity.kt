@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import android.view.View
 
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.CameraControl
+import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -42,7 +44,7 @@ import app.ui.activity.listeners.SystemUiToggle
 import app.ui.activity.listeners.SystemUiVisibilityListener
 import app.ui.activity.listeners.ThemedActivity
 import app.ui.dialog.LoadingDialog
-import app.ui.viewmodel.SharedViewModel
+import app.viewmodel.SensorViewModel
 
 import kotlin.math.roundToInt
 
@@ -55,19 +57,20 @@ class ViewerActivity : ThemedActivity() {
      */
     var position = 0 /* extra to check which fragment need to be shown */
 
-    private lateinit var binding: CameraBaseBinding // binding of activity
+    lateinit var binding: CameraBaseBinding // binding of activity
 
-    private lateinit var mySensorManager: OrientationSensorListener
+    lateinit var mySensorManager: OrientationSensorListener
 
-    lateinit var sharedViewModel: SharedViewModel
+    lateinit var sharedViewModel: SensorViewModel
 
+    @JvmField
     var cameraProvider: ProcessCameraProvider? = null
 
     @JvmField
-    var cachedState: d.e.b.a1? = null
+    var cachedState: Preview? = null
 
     @JvmField
-    var cameraInstance: d.e.b.i0? = null
+    var cameraControl: CameraControl? = null
 
     private lateinit var toolbar: MaterialToolbar
 
@@ -75,9 +78,11 @@ class ViewerActivity : ThemedActivity() {
      * Main-thread handler for postponedHideTask. showDialogTask uses the inherited handler
      * instead.
      */
-    private val handler2 = Handler(Looper.getMainLooper())
+    @JvmField
+    val handler2 = Handler(Looper.getMainLooper())
 
-    private val postponedHideTask: Runnable = HideSystemUiRunnable(this)
+    @JvmField
+    val postponedHideTask: Runnable = HideSystemUiRunnable(this)
 
     /* Interstitial Ad */
     /**
@@ -90,7 +95,8 @@ class ViewerActivity : ThemedActivity() {
     private val showDialogTask: Runnable = BannerRunnable(this)
     var reverseAdDialog: LoadingDialog? = null
 
-    private val activityResultLauncher = registerForActivityResult(
+    @JvmField
+    val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this)
     )
 
@@ -111,7 +117,7 @@ class ViewerActivity : ThemedActivity() {
         setContentView(binding.getRoot())
 
         //set model view for sharing data between fragments
-        sharedViewModel = ViewModelProvider(this)[SharedViewModel::class.java]
+        sharedViewModel = ViewModelProvider(this)[SensorViewModel::class.java]
 
         toolbar = binding.toolbar
         // replace action bar with toolbar
@@ -186,14 +192,14 @@ class ViewerActivity : ThemedActivity() {
 
         // The observers are bound to this activity's lifecycle, so they stop when it is destroyed.
         with(sharedViewModel) {
-            cameraPermission.observe(
+            cameraRequest.observe(
                 this@ViewerActivity,
                 CameraPermissionObserver(this@ViewerActivity)
             )
-            sensorType.observe(this@ViewerActivity, SensorTypeObserver(this@ViewerActivity))
-            cameraBinding.observe(this@ViewerActivity, CameraBindingObserver(this@ViewerActivity))
-            flashlight.observe(this@ViewerActivity, FlashlightObserver(this@ViewerActivity))
-            cameraState.observe(this@ViewerActivity, CameraStateObserver(this@ViewerActivity))
+            refresh.observe(this@ViewerActivity, SensorTypeObserver(this@ViewerActivity))
+            cameraState.observe(this@ViewerActivity, CameraBindingObserver(this@ViewerActivity))
+            cameraToggle.observe(this@ViewerActivity, FlashlightObserver(this@ViewerActivity))
+            freeze.observe(this@ViewerActivity, CameraStateObserver(this@ViewerActivity))
         }
 
         position = intent?.getIntExtra("position", START_POSITION) ?: START_POSITION
@@ -202,9 +208,9 @@ class ViewerActivity : ThemedActivity() {
         mySensorManager.stopSensor(Sensor.TYPE_ORIENTATION)
         mySensorManager.stopSensor(Sensor.TYPE_MAGNETIC_FIELD)
         // These values are set before the fragment is added, so it starts with them in place.
-        sharedViewModel.currentPosition.value = position
+        sharedViewModel.mode.value = position
         sharedViewModel.theme.value = themeName
-        sharedViewModel.setIsCameraOn(false)
+        sharedViewModel.setCamera(false)
 
         @Suppress("MoveVariableDeclarationIntoWhen") val fragment = when (position) {
             0, 1 -> {
@@ -248,7 +254,7 @@ class ViewerActivity : ThemedActivity() {
         // relies on both being non-null.
         if (showReverseAd) {
             reverseAdDialog = LoadingDialog(this)
-            loadReverseAd()
+            loadNewInterstitial()
         }
     }
 
@@ -290,7 +296,7 @@ class ViewerActivity : ThemedActivity() {
         if (cameraProvider != null) {
             cameraProvider!!.unbindAll()
         }
-        cameraInstance = null
+        cameraControl = null
         mySensorManager.stopSensor(Sensor.TYPE_ACCELEROMETER)
         mySensorManager.stopSensor(Sensor.TYPE_ORIENTATION)
         mySensorManager.stopSensor(Sensor.TYPE_MAGNETIC_FIELD)
@@ -303,19 +309,20 @@ class ViewerActivity : ThemedActivity() {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>, grantResults: IntArray
+        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Camera permission request
         if (requestCode == 10) {
             // The camera state is taken from the current permission check, not from grantResults.
-            val isCameraOn = hasCameraPermission()
-            sharedViewModel.setIsCameraOn(isCameraOn)
+            val isCameraOn = hasCameraPermission2()
+            sharedViewModel.setCamera(isCameraOn)
         }
     }
 
     /* Interstitial Ad */
-    private val adCallback: FullScreenContentCallback = object : FullScreenContentCallback() {
+    @JvmField
+    val adCallback: FullScreenContentCallback = object : FullScreenContentCallback() {
         // The reference is cleared so the ad cannot be shown twice. The dialog is closed, and the
         // activity finishes, completing the back press that was deferred.
         override fun onAdDismissedFullScreenContent() {
@@ -347,5 +354,7 @@ class ViewerActivity : ThemedActivity() {
          * Used when the intent carries no "position" extra.
          */
         const val START_POSITION: Int = 0
+
+        const val defaultValue = 0
     }
 }

@@ -22,6 +22,8 @@ import com.peltemex.protractor.compass.bubblelevel.R;
 
 import app.ui.protractor.ProtractorView;
 
+import kotlin.math.MathKt;
+
 /**
  * This protractor view has four drawing modes chosen by protractorMode, fed by orientation values
  * or touches, and is measured taller than wide.
@@ -132,19 +134,19 @@ public class ViewProtractor extends ProtractorView {
         int viewHeight = getMeasuredHeight() / 2;
         float radius;
 
-        radius = e.b.b.b.a.K(Math.min(viewWidth, viewHeight) * 0.95);
+        radius = MathKt.roundToInt(Math.min(viewWidth, viewHeight) * 0.95);
         int mInnerPadding = (int) radius / 6;
 
         canvas.drawRect(0, 0, viewWidth, getMeasuredHeight(), getPaintViewBackground());
 
         String angleText, invertedAngleText;
 
-        angleText = (e.b.b.b.a.L(getMX() * 10) / 10.0f) + "\u02da";
+        angleText = (MathKt.roundToInt(getMX() * 10) / 10.0f) + "\u02da";
         // The inverted reading is 180 - mX up to 180 and 540 - mX beyond, so mX 200 shows 340.
         if (getMX() <= 180)
-            invertedAngleText = (e.b.b.b.a.L((180 - getMX()) * 10) / 10.0f) + "\u02da";
+            invertedAngleText = (MathKt.roundToInt((180 - getMX()) * 10) / 10.0f) + "\u02da";
         else
-            invertedAngleText = (e.b.b.b.a.L((540 - getMX()) * 10) / 10.0f) + "\u02da";
+            invertedAngleText = (MathKt.roundToInt((540 - getMX()) * 10) / 10.0f) + "\u02da";
 
         // Text is drawn in a frame turned 90 degrees, so it runs down the right edge. The rotation
         // is undone before translating, so the protractor is not affected.
@@ -166,7 +168,7 @@ public class ViewProtractor extends ProtractorView {
         int viewHeight = getMeasuredHeight() / 2;
         float radius;
 
-        radius = e.b.b.b.a.K(Math.min(viewWidth, viewHeight) * 0.95);
+        radius = MathKt.roundToInt(Math.min(viewWidth, viewHeight) * 0.95);
         int mInnerPadding = (int) radius / 6;
 
         // The touch point is stored as an offset from x = mInnerPadding and the vertical middle.
@@ -185,10 +187,10 @@ public class ViewProtractor extends ProtractorView {
 
         String angleText, invertedAngleText;
 
-        angleText = (e.b.b.b.a.L((180 - angle) * 10) / 10.0f) + "\u02da";
+        angleText = (MathKt.roundToInt((180 - angle) * 10) / 10.0f) + "\u02da";
 
         // Negative angles wrap into 0..360, so -30 shows 330.
-        invertedAngleText = (e.b.b.b.a.L((angle < 0.0f ? angle + 360.0f : angle) * 10) / 10.0f) + "\u02da";
+        invertedAngleText = (MathKt.roundToInt((angle < 0.0f ? angle + 360.0f : angle) * 10) / 10.0f) + "\u02da";
 
         canvas.rotate(90, 0, 0);
         canvas.drawText(angleText, (viewWidth / 4f), getPaintTextX().getTextSize() - viewWidth, getPaintTextX());
@@ -294,7 +296,7 @@ public class ViewProtractor extends ProtractorView {
         int viewHeight = getMeasuredHeight() / 2;
         float radius;
 
-        radius = e.b.b.b.a.K(Math.min(viewWidth, viewHeight) * 0.95);
+        radius = MathKt.roundToInt(Math.min(viewWidth, viewHeight) * 0.95);
         int mInnerPadding = (int) radius / 6;
         canvas.drawRect(0, 0, viewWidth, getMeasuredHeight(), getPaintViewBackground());
 
