@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,8 @@ import java.util.List;
 /**
  * The start command (see README): Robolectric plays Android's part. It starts the manifest's launcher activity, taps
  * Allow on the consent dialog, follows each activity that the app starts by itself, and for each screen prints the
- * activity's name and visible texts and saves a PNG under target/screens/.
+ * activity's name and visible texts and saves a PNG under target/screens/. The device has no network, so the
+ * mode list shows all six modes (online, row 3 holds the native ad).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +43,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (next != null) {
             Activity activity = launch(next);
