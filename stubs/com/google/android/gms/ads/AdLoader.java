@@ -2,9 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -18,14 +15,10 @@ public final class AdLoader {
 
     /** An empty unit id fails the load; any other gives a native ad. */
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(builder.adUnitId)) {
-                builder.adListener.onAdFailedToLoad(new LoadAdError("Empty ad unit id"));
-            } else {
-                builder.nativeAdListener.onNativeAdLoaded(new NativeAd());
-                builder.adListener.onAdLoaded();
-            }
-        });
+        FullScreenAd.answerLoad(builder.adUnitId, () -> {
+            builder.nativeAdListener.onNativeAdLoaded(new NativeAd());
+            builder.adListener.onAdLoaded();
+        }, builder.adListener::onAdFailedToLoad);
     }
 
     public static final class Builder {
