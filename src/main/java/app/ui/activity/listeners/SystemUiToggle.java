@@ -31,8 +31,8 @@ public final class SystemUiToggle extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(host, "<this>");
             if (Build.VERSION.SDK_INT >= 30) {
                 // Content keeps laying out behind the bars, so showing them does not shift the
-                // content.
-                host.getWindow().setDecorFitsSystemWindows(false);
+                // content. Flags already set start no new insets pass (that would call this again).
+                host.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
                 WindowInsetsController controller = host.getWindow().getInsetsController();
                 if (controller != null) {
                     controller.show(WindowInsets.Type.systemBars());
