@@ -162,6 +162,8 @@ public class ViewerActivityTest {
         assertEquals(thick, b.levelVertical.getLayoutParams().width);
         assertEquals(thick, b.bubbleHorizontal.getLayoutParams().width);
         assertEquals((int) a.getResources().getDimension(R.dimen._40sdp), b.header.getPaddingTop());
+        // The header is only as tall as that padding, so the tubes below it stay on screen.
+        assertEquals(b.header.getPaddingTop(), b.header.getHeight());
         feed(acc, 20, 0, 0, 9.8f);
         assertEquals("x 0°", b.xAngleText.getText().toString());
         assertEquals(0xFF00FF00, b.xAngleText.getCurrentTextColor());
