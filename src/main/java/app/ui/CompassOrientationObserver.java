@@ -167,16 +167,18 @@ public final class CompassOrientationObserver implements Observer {
                 levelBinding.yAngleText.setTextColor(-16711936);
             }
 
-            // X is checked first, so when both angles exceed 55° only the y label is updated and
-            // the x label is hidden.
+            // X is checked first, so when both angles exceed 55° only the y label is shown. The
+            // label that stays is made visible again, as an earlier update may have hidden it.
             if (Math.abs(horiValue) > 55) {
                 levelBinding.yAngleText.setText(String.format("y %.0f°", new Object[]{vertiValue}));
                 levelBinding.xAngleText.setVisibility(View.GONE);
+                levelBinding.yAngleText.setVisibility(View.VISIBLE);
 
 
             } else if (Math.abs(vertiValue) > 55) {
                 levelBinding.xAngleText.setText(String.format("x %.0f°", new Object[]{horiValue}));
                 levelBinding.yAngleText.setVisibility(View.GONE);
+                levelBinding.xAngleText.setVisibility(View.VISIBLE);
 
             } else {
                 levelBinding.xAngleText.setText(String.format("x %.0f°", new Object[]{horiValue}));

@@ -43,6 +43,8 @@ public final class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.
     public boolean adLoaded;
     public NativeAd nativeAd;
     public NativeAdView adView;
+    // Checked once, when the adapter is made, so the row count and the ad row stay in step.
+    public final boolean networkAvailable;
 
     public NativeAdAdapter(IndexCallback clickListener, Context context) {
         super();
@@ -50,6 +52,7 @@ public final class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.
         Intrinsics.checkNotNullParameter(context, "context");
         this.clickListener = clickListener;
         this.context = context;
+        this.networkAvailable = InterstitialActivity.isNetworkAvailable(context);
         // adLoaded is always false during construction, so every new adapter issues its own ad
         // request.
         if (!adLoaded) {
@@ -79,14 +82,16 @@ public final class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null list binds a null item, but getItemCount() reports zero rows in that case, so this branch is
         // not reached.
-        ItemModel item = items == null ? null : items.get(position);
+        // Rows after the ad row show the item one index back, so no item is hidden behind the ad.
+        int index = networkAvailable && position > 3 ? position - 1 : position;
+        ItemModel item = items == null ? null : items.get(index);
         if (holder instanceof NativeAdHolder.ModeHolder) {
             NativeAdHolder.ModeHolder modeHolder = (NativeAdHolder.ModeHolder) holder;
             IndexCallback onItemClickListener = clickListener;
             Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
             ItemCardBinding binding = modeHolder.binding;
             binding.setItem(item);
-            binding.setPosition(modeHolder.getAdapterPosition());
+            binding.setPosition(index);
             binding.setClickListener(onItemClickListener);
             binding.executePendingBindings();
         } else if (holder instanceof NativeAdHolder.AdViewHolder) {
@@ -145,16 +150,16 @@ public final class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.
 
     @Override
     public int getItemCount() {
-        // A null list counts as zero rows.
-        return items == null ? 0 : items.size();
+        // A null list counts as zero rows. With four or more items the ad row is one more.
+        if (items == null) return 0;
+        return items.size() > 3 && networkAvailable ? items.size() + 1 : items.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // The native ad banner takes the fourth row when the check passes
-        if (InterstitialActivity.isNetworkAvailable(context) && position == 3) {
-            // The count is not raised for the ad, so the item at index 3 is hidden behind the ad
-            // row. The network is checked on each call, so row 3 can change type between layouts.
+        if (networkAvailable && position == 3) {
+            // getItemCount() adds this row.
             return R.layout.item_layout_native_banner;
         }
         return R.layout.item_layout_modes;

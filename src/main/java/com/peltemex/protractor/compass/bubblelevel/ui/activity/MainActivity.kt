@@ -81,6 +81,13 @@ class MainActivity : ThemedActivity(), IndexCallback {
         handler.removeCallbacks(dismissAdRunnable)
     }
 
+    override fun onResume() {
+        super.onResume()
+        // A pick left pending at pause still shows its dialog, so its ad step starts again,
+        // unless its ad is on screen and its callback will close the dialog.
+        if (adDialog?.isShowing == true && !OpenAppAd.adShowing) handler.postDelayed(dismissAdRunnable, 1500)
+    }
+
     override fun onIndexSelected(index: Int) {
         viewerIntent = Intent(this@MainActivity, ViewerActivity::class.java).apply {
             putExtra("position", index)

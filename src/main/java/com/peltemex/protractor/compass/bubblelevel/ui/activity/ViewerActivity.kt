@@ -260,10 +260,17 @@ class ViewerActivity : ThemedActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Delayed tasks are dropped on pause. If paused during the 1500 ms wait, the dialog task
-        // never runs.
+        // Delayed tasks are dropped on pause. If paused during the 1500 ms wait, onResume posts
+        // the dialog task again.
         handler2.removeCallbacks(postponedHideTask)
         handler.removeCallbacks(showDialogTask)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A back press left pending at pause still shows its dialog, so its ad step starts again,
+        // unless its ad is on screen and its callback will close the dialog.
+        if (reverseAdDialog?.isShowing == true && !OpenAppAd.adShowing) handler.postDelayed(showDialogTask, 1500)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -51,6 +51,7 @@ public class ViewProtractor extends ProtractorView {
                 obtainStyledAttributes(attrs, R.styleable.ViewProtractor, 0, 0);
         setColorControlNormal(arr.getColor(1, Color.GRAY));
         setColorControlActivated(arr.getColor(0, Color.RED));
+        arr.recycle();
 
         setFocusable(true);
     /*initialize paint objects*****************/

@@ -86,7 +86,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void listShowsSixModesWithTheAdInRowThreeWhenOnline() {
+    public void listShowsSixModesWithTheAdAsTheFourthRowWhenOnline() {
         for (int transport : new int[] {NetworkCapabilities.TRANSPORT_WIFI, -1}) {
             network(transport);
             MainActivity activity = start();
@@ -94,14 +94,16 @@ public class MainActivityTest {
             assertEquals(activity.getString(R.string.app_name), activity.binding.toolbar.getTitle().toString());
             assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
             RecyclerView list = activity.binding.recyclerView;
-            assertEquals(6, list.getAdapter().getItemCount());
-            for (int i = 0; i < 6; i++) {
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                if (i == 3 && transport >= 0) {
+            int rows = transport >= 0 ? 7 : 6;
+            assertEquals(rows, list.getAdapter().getItemCount());
+            for (int row = 0; row < rows; row++) {
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+                if (row == 3 && transport >= 0) {
                     ViewGroup container = holder.itemView.findViewById(R.id.ad_container);
                     assertTrue(container.getChildAt(0) instanceof NativeAdView);
                     continue;
                 }
+                int i = row > 3 && transport >= 0 ? row - 1 : row;
                 ItemCardBinding card = ((NativeAdAdapter.NativeAdHolder.ModeHolder) holder).binding;
                 assertEquals(TITLES[i], card.titleText.getText().toString());
                 assertTrue(card.descriptionText.getText().length() > 0);
@@ -134,8 +136,8 @@ public class MainActivityTest {
         assertNotNull("a new interstitial is loaded", activity.interstitialAd);
         row(activity, 4).performClick();
         viewer = nextStarted();
-        assertEquals(4, viewer.getIntExtra("position", -1));
-        assertEquals(TITLES[4], viewer.getStringExtra("title"));
+        assertEquals("the row after the ad", 3, viewer.getIntExtra("position", -1));
+        assertEquals(TITLES[3], viewer.getStringExtra("title"));
         assertTrue(viewer.getBooleanExtra("show_reverse_ad", false));
         assertTrue(ShadowDialog.getLatestDialog() == loading && !loading.isShowing());
     }
@@ -164,10 +166,9 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Position 3 only, and only while Wi-Fi or cellular is up. */
+    /** Position 3 only, and only while Wi-Fi or cellular is up as the list is made; a later change keeps the rows. */
     @Test
     public void nativeAdRowRule() {
-        MainActivity activity = start();
         Object[][] cases = {
                 {NetworkCapabilities.TRANSPORT_WIFI, true},
                 {NetworkCapabilities.TRANSPORT_CELLULAR, true},
@@ -176,6 +177,9 @@ public class MainActivityTest {
         };
         for (Object[] c : cases) {
             network((Integer) c[0]);
+            MainActivity activity = start();
+            network((Boolean) c[1] ? NetworkCapabilities.TRANSPORT_ETHERNET : NetworkCapabilities.TRANSPORT_WIFI);
+            assertEquals(c[0] + " rows", (Boolean) c[1] ? 7 : 6, activity.modesAdapter.getItemCount());
             for (int position = 0; position < 6; position++) {
                 boolean ad = position == 3 && (Boolean) c[1];
                 assertEquals(c[0] + " @" + position,
