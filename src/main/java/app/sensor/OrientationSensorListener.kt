@@ -56,8 +56,8 @@ class OrientationSensorListener(
         val gravity = FloatArray(3)
         val geomagnetic = FloatArray(3)
 
-        val Rot = FloatArray(9)
-        val I = FloatArray(9)
+        val rotationMatrix = FloatArray(9)
+        val inclinationMatrix = FloatArray(9)
 
     }
 
@@ -139,18 +139,18 @@ class OrientationSensorListener(
 
 
         // A null mode matches no branch, so nothing is emitted.
-        val currentValue = sharedViewModel.mode.value
+        val mode = sharedViewModel.mode.value
 
         if (sensorEvent != null) {
-            if (currentValue != null && currentValue == 3 && sensorEvent.sensor.type == Sensor.TYPE_ORIENTATION) {
+            if (mode != null && mode == 3 && sensorEvent.sensor.type == Sensor.TYPE_ORIENTATION) {
                 val averages = pushAndAverage(sensorEvent.values[0], sensorEvent.values[1], sensorEvent.values[2])
                 magFinalX = averages[0]
                 magFinalY = averages[1]
                 magFinalZ = averages[2]
 
                 sharedViewModel.emitSensorValues(sensorEvent.values[0] - magBiasX, magFinalY - magBiasY, magFinalZ - magBiasZ)
-            } else if (((currentValue != null && currentValue == 1)
-                        || (currentValue != null && currentValue == 0))
+            } else if (((mode != null && mode == 1)
+                        || (mode != null && mode == 0))
                 && sensorEvent.sensor.type == Sensor.TYPE_ACCELEROMETER
             ) {
                 val averages =
@@ -160,7 +160,7 @@ class OrientationSensorListener(
                 accFinalZ = averages[2]
 
                 sharedViewModel.emitSensorValues(accFinalX - accBiasX, accFinalY - accBiasY, accFinalZ - accBiasZ)
-            } else if (currentValue != null && currentValue == 4) {
+            } else if (mode != null && mode == 4) {
 
                 // Mode 4 takes any sensor type, and each axis is capped separately at 10.
                 smoothedX = addAndAverage(
@@ -177,7 +177,7 @@ class OrientationSensorListener(
                 sharedViewModel.emitSensorValues(smoothedX-xOffset , smoothedY-yOffset , smoothedZ-0)
 
 
-            } else if (currentValue != null && currentValue == 5) {
+            } else if (mode != null && mode == 5) {
 
                 // Each sample moves the estimate 3% toward the reading. From zero, one reading of
                 // 9.8 gives 0.294.
@@ -198,10 +198,10 @@ class OrientationSensorListener(
 
                 // getRotationMatrix returns false when gravity is too weak, for example before any
                 // accelerometer sample. Nothing is emitted then.
-                if (SensorManager.getRotationMatrix(Rot, I, gravity, geomagnetic)) {
+                if (SensorManager.getRotationMatrix(rotationMatrix, inclinationMatrix, gravity, geomagnetic)) {
                     val orientation = FloatArray(3)
 
-                    SensorManager.getOrientation(Rot, orientation)
+                    SensorManager.getOrientation(rotationMatrix, orientation)
                     // getOrientation gives radians in [-π, π], so this is -180..180 degrees.
                     azimuth = Math.toDegrees(orientation[0].toDouble()).toFloat() // orientation in radians
 
@@ -226,13 +226,13 @@ class OrientationSensorListener(
      * A key of 0 is ignored, and a null sensorManager makes this a no-op. Registration errors are
      * logged and not rethrown.
      */
-    fun startSensor(sensorKey: Int, delay: Int) {
+    fun startSensor(sensorType: Int, delay: Int) {
 
-        if (sensorKey == 0)
+        if (sensorType == 0)
             return
         try {
             sensorManager?.also { manager ->
-                manager.registerListener(this, manager.getDefaultSensor(sensorKey), delay)
+                manager.registerListener(this, manager.getDefaultSensor(sensorType), delay)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -240,13 +240,13 @@ class OrientationSensorListener(
         }
     }
 
-    fun stopSensor(sensorKey: Int) {
-        if (sensorKey == 0)
+    fun stopSensor(sensorType: Int) {
+        if (sensorType == 0)
             return
 
         sensorManager?.also { manager ->
             try {
-                manager.unregisterListener(this, manager.getDefaultSensor(sensorKey))
+                manager.unregisterListener(this, manager.getDefaultSensor(sensorType))
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.d("MySensorManager", "stopSensor: ${Unit} ")

@@ -18,7 +18,6 @@ public final class AngleObserver implements Observer {
     public final void onChanged(Object value) {
         LandscapeTopFragment fragment = this.owner;
         float[] angles = (float[]) value;
-        int defaultState = LandscapeTopFragment.DEFAULT_STATE;
         ProtractorAltControlsBinding binding = fragment.binding;
         if (binding != null) {
             ViewProtractor protractorView = binding.protractorView;

@@ -7,11 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.peltemex.protractor.compass.bubblelevel.R;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -24,12 +21,12 @@ import app.viewmodel.SensorViewModel;
  * SensorViewModel drive it.
  */
 public final class BubbleLevelFragment extends Fragment {
-    public int rotationAngle;
-    public int sampleCount;
+    public int bubbleSize;
+    public int levelCenterY;
     public float tiltX;
     public float tiltY;
     public static final int DEFAULT_STATE;
-    public int refreshCount;
+    public int levelCenterX;
     public SensorViewModel viewModel;
     public LevelBinding binding;
     public Handler handler;
@@ -41,10 +38,7 @@ public final class BubbleLevelFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Static reads left over from the inlined binding inflate call
-        int bindingState = LevelBinding.mSensorType;
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-        this.binding = (LevelBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bubble_level,
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bubble_level,
                 container, false);
         LevelBinding inflated = this.binding;
         return inflated != null ? inflated.getRoot() : null;
@@ -55,11 +49,9 @@ public final class BubbleLevelFragment extends Fragment {
         super.onDestroyView();
         this.viewModel = null;
         this.binding = null;
-        Handler handler = this.handler;
-        Runnable runnable = this.refreshRunnable;
         // Drops the pending post so LayoutUpdateRunnable does not run after binding has been
         // cleared.
-        handler.removeCallbacks(runnable);
+        this.handler.removeCallbacks(this.refreshRunnable);
     }
 
     @Override
@@ -67,17 +59,16 @@ public final class BubbleLevelFragment extends Fragment {
         // A main-looper handler runs the runnable on the UI thread, where views may be touched. It
         // has to exist before the post below.
         this.handler = new Handler(Looper.getMainLooper());
-        Handler handler = this.handler;
         this.refreshRunnable = new LayoutUpdateRunnable(this);
         // The first run is 20 ms after the view is created.
-        handler.postDelayed(this.refreshRunnable, 20L);
+        this.handler.postDelayed(this.refreshRunnable, 20L);
         ViewModelProvider provider = new ViewModelProvider(this.requireActivity());
         this.viewModel = provider.get(SensorViewModel.class);
         SensorViewModel model = this.viewModel;
         if (model != null) {
             // Tied to the view lifecycle, so the observer goes away with the view and a recreated
             // view adds a fresh one.
-            model.orientation.observe(this.getViewLifecycleOwner(), new CompassOrientationObserver(this));
+            model.orientation.observe(this.getViewLifecycleOwner(), new LevelOrientationObserver(this));
         }
 
     }

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.ToggleButton;
 
 import androidx.lifecycle.Observer;
 
@@ -25,8 +24,7 @@ public final class CameraStateObserver implements Observer {
 
         ProtractorControlsBinding binding = fragment.binding;
         if (binding != null) {
-            ToggleButton toggleButton = binding.toggleOne;
-            toggleButton.setChecked(isOn);
+            binding.toggleOne.setChecked(isOn);
             binding.protractorView.setIsCameraEnable(isOn);
             // The early return means switching on leaves toggleTwo and toggleThree as they were.
             if (isOn) {

@@ -20,9 +20,9 @@ public final class CompassDegreeObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         CompassFragment fragment = this.fragment;
-        float rotation = ((float[]) obj)[0];
+        float rotation = ((float[]) value)[0];
 
         // The animation starts from the previously stored bearing, so each update turns from where
         // the last one ended. The bearing must be stored only after the animation is built.
@@ -47,14 +47,14 @@ public final class CompassDegreeObserver implements Observer {
             int index = 0;
             // degrees must be sorted ascending and non-empty, and labels must align with it index
             // for index. If degrees is empty, index stays 0 and labels[0] is read.
-            int length = compassRose.degrees.length;
+            int high = compassRose.degrees.length;
             int low = 0;
             // Binary search for the labelled degree nearest to the current one
             while (true) {
-                if (low >= length) {
+                if (low >= high) {
                     break;
                 }
-                index = (low + length) / 2;
+                index = (low + high) / 2;
                 int midValue = compassRose.degrees[index];
                 if (degree < midValue) {
                     if (index > 0) {
@@ -70,7 +70,7 @@ public final class CompassDegreeObserver implements Observer {
                             break;
                         }
                     }
-                    length = index;
+                    high = index;
                 } else {
                     int[] degrees = compassRose.degrees;
                     if (index < degrees.length - 1) {

@@ -5,11 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.peltemex.protractor.compass.bubblelevel.R;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -31,12 +28,9 @@ public final class CompassFragment extends Fragment implements ViewClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Static reads left over from the inlined binding inflate call
-        int bindingState = CompassBinding.mSensorType;
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // attachToParent is false: the root is not added to container here; the fragment manager
         // attaches the returned view.
-        this.binding = (CompassBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_compass,
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_compass,
                 container, false);
         CompassBinding inflated = this.binding;
         return inflated != null ? inflated.getRoot() : null;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +15,6 @@ import androidx.lifecycle.LiveData;
 import com.peltemex.protractor.compass.bubblelevel.R;
 
 import androidx.core.content.ContextCompat;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -37,10 +38,7 @@ public final class LandscapeBottomFragment extends Fragment implements ViewClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Static reads left over from the inlined binding inflate call
-        int bindingState = ProtractorControlsBinding.DEFAULT_STATE;
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-        this.binding = (ProtractorControlsBinding) DataBindingUtil.inflate(inflater,
+        this.binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_landscape_bottom, container, false);
         ProtractorControlsBinding inflated = this.binding;
         if (inflated != null) {
@@ -74,7 +72,7 @@ public final class LandscapeBottomFragment extends Fragment implements ViewClick
             model.theme.observe(this.getViewLifecycleOwner(), new ThemeObserver(this));
             model.orientation.observe(this.getViewLifecycleOwner(), new ProtractorOrientationObserver(this));
             model.cameraState.observe(this.getViewLifecycleOwner(), new CameraStateObserver(this));
-            model.cameraToggle.observe(this.getViewLifecycleOwner(), new CameraToggleObserver(this));
+            model.flashState.observe(this.getViewLifecycleOwner(), new FlashToggleObserver(this));
         }
 
     }
@@ -90,8 +88,8 @@ public final class LandscapeBottomFragment extends Fragment implements ViewClick
                     // Before API 23 camera permission is granted at install, so only newer
                     // versions check. A nonzero result jumps out through the labeled break with
                     // granted left false.
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.CAMERA") != 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             granted = false;
                             break checkPermission;
                         }

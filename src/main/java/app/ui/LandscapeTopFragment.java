@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,13 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ToggleButton;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.peltemex.protractor.compass.bubblelevel.R;
 
 import androidx.core.content.ContextCompat;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -34,12 +34,9 @@ public final class LandscapeTopFragment extends Fragment implements ViewClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        // Static reads left over from the inlined binding inflate call
-        int bindingState = ProtractorAltControlsBinding.DEFAULT_STATE;
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // attachToParent is false: the root is not added to container here; the fragment manager
         // attaches the returned view.
-        this.binding = (ProtractorAltControlsBinding) DataBindingUtil
+        this.binding = DataBindingUtil
                 .inflate(inflater, R.layout.fragment_landscape_top, container, false);
         ProtractorAltControlsBinding binding = this.binding;
         if (binding != null) {
@@ -48,7 +45,6 @@ public final class LandscapeTopFragment extends Fragment implements ViewClickLis
             binding.setControlsListener(this);
         }
 
-        binding = this.binding;
         return binding != null ? binding.getRoot() : null;
     }
 
@@ -63,19 +59,19 @@ public final class LandscapeTopFragment extends Fragment implements ViewClickLis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // One SensorViewModel exists per owner and class. Fragments built from the same owner
         // observe the same LiveData.
-        ViewModelProvider vm = new ViewModelProvider(this.requireActivity());
-        SensorViewModel tempVal = vm.get(SensorViewModel.class);
-        this.viewModel = tempVal;
-        if (tempVal != null) {
+        ViewModelProvider provider = new ViewModelProvider(this.requireActivity());
+        SensorViewModel model = provider.get(SensorViewModel.class);
+        this.viewModel = model;
+        if (model != null) {
             // Observers are bound to the view lifecycle and dropped with the view. That is why
             // each of them null-checks binding.
-            tempVal.theme.observe(this.getViewLifecycleOwner(), new ThemeObserver2(this));
-            tempVal.mode.observe(this.getViewLifecycleOwner(), new ModeObserver(this));
-            tempVal.orientation.observe(this.getViewLifecycleOwner(), new AngleObserver(this));
-            tempVal.cameraState
+            model.theme.observe(this.getViewLifecycleOwner(), new SecondThemeObserver(this));
+            model.mode.observe(this.getViewLifecycleOwner(), new ModeObserver(this));
+            model.orientation.observe(this.getViewLifecycleOwner(), new AngleObserver(this));
+            model.cameraState
                     .observe(this.getViewLifecycleOwner(), new SecondCameraStateObserver(this));
-            tempVal.cameraToggle
-                    .observe(this.getViewLifecycleOwner(), new SecondCameraToggleObserver(this));
+            model.flashState
+                    .observe(this.getViewLifecycleOwner(), new SecondFlashToggleObserver(this));
         }
 
     }
@@ -91,8 +87,8 @@ public final class LandscapeTopFragment extends Fragment implements ViewClickLis
                     // Runtime permission exists only from API 23. On older versions the camera
                     // counts as granted, and any nonzero check result leaves granted false via the
                     // labeled break.
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.CAMERA") != 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             granted = false;
                             break checkPermission;
                         }

@@ -39,29 +39,29 @@ class LayoutUpdateRunnable(val fragment: BubbleLevelFragment) : Runnable {
                     return
                 }
                 // Size the level tubes and bubbles relative to the horizontal level's width
-                fragment.rotationAngle = (binding.levelHorizontal.width * 0.15).toInt()
+                fragment.bubbleSize = (binding.levelHorizontal.width * 0.15).toInt()
 
                 // The vertical tube is as long as the horizontal tube and as thick as it.
                 binding.levelVertical.layoutParams.apply {
                     height = binding.levelHorizontal.width
-                    width = fragment.rotationAngle
+                    width = fragment.bubbleSize
                 }
-                binding.levelHorizontal.layoutParams.height = fragment.rotationAngle
+                binding.levelHorizontal.layoutParams.height = fragment.bubbleSize
 
                 binding.bubbleVertical.layoutParams.apply {
-                    height = fragment.rotationAngle
-                    width = fragment.rotationAngle
+                    height = fragment.bubbleSize
+                    width = fragment.bubbleSize
                 }
 
                 binding.bubbleHorizontal.layoutParams.apply {
-                    height = fragment.rotationAngle
-                    width = fragment.rotationAngle
+                    height = fragment.bubbleSize
+                    width = fragment.bubbleSize
                 }
 
                 binding.bubbleCenter.layoutParams.apply {
                     width =
-                        ((binding.levelHorizontal.width - fragment.rotationAngle) / 4.75).toInt()
-                    height = ((binding.levelHorizontal.width - fragment.rotationAngle) / 4.75).toInt()
+                        ((binding.levelHorizontal.width - fragment.bubbleSize) / 4.75).toInt()
+                    height = ((binding.levelHorizontal.width - fragment.bubbleSize) / 4.75).toInt()
                 }
 
                 // Needed so the changed layout params take effect.

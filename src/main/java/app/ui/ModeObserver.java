@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.peltemex.protractor.compass.bubblelevel.ui.customView.ViewProtractor;
@@ -20,15 +21,14 @@ public final class ModeObserver implements Observer {
     public final void onChanged(Object value) {
         LandscapeTopFragment fragment = this.owner;
         Integer mode = (Integer) value;
-        int defaultState = LandscapeTopFragment.DEFAULT_STATE;
         ProtractorAltControlsBinding binding = fragment.binding;
         if (binding != null) {
             FrameLayout refreshCard = binding.refreshCard;
             if (refreshCard != null) {
-                // Mode 2 hides the refresh card with INVISIBLE (4), which keeps its layout space.
-                // Any other mode, or null, shows it (0). The null test keeps the unboxing from
+                // Mode 2 hides the refresh card with INVISIBLE, which keeps its layout space.
+                // Any other mode, or null, shows it. The null test keeps the unboxing from
                 // throwing.
-                int visibility = mode != null && mode == 2 ? 4 : 0;
+                int visibility = mode != null && mode == 2 ? View.INVISIBLE : View.VISIBLE;
                 refreshCard.setVisibility(visibility);
             }
         }

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.ToggleButton;
 
 import androidx.lifecycle.Observer;
 
@@ -25,8 +24,7 @@ public final class SecondCameraStateObserver implements Observer {
 
         ProtractorAltControlsBinding binding = fragment.binding;
         if (binding != null) {
-            ToggleButton toggleButton = binding.toggleOne;
-            toggleButton.setChecked(isOn);
+            binding.toggleOne.setChecked(isOn);
             binding.protractorView.setIsCameraEnable(isOn);
             if (isOn) {
                 binding.flashCard.setVisibility(View.VISIBLE);

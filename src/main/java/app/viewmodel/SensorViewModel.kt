@@ -17,7 +17,7 @@ class SensorViewModel : ViewModel() {
     // Asks for the camera permission
     @JvmField val cameraRequest = MutableLiveData<Boolean>()
     // Flash on or off
-    @JvmField val cameraToggle = MutableLiveData<Boolean>()
+    @JvmField val flashState = MutableLiveData<Boolean>()
     @JvmField val freeze = MutableLiveData<Boolean>()
     // The mode whose sensor biases are snapshotted
     @JvmField val refresh = MutableLiveData<Int>()
@@ -31,6 +31,6 @@ class SensorViewModel : ViewModel() {
     }
 
     fun setFlash(on: Boolean?) {
-        cameraToggle.value = on
+        flashState.value = on
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -61,8 +62,8 @@ public class ProtractorView extends View {
       // One decimal place with grouping, for example 1234.56 becomes "1,234.6˚". The separators
       // follow the default locale.
       decimalFormat = new DecimalFormat("#,##0.0˚");
-      colorControlNormal = -7829368;
-      colorControlActivated = -65536;
+      colorControlNormal = Color.GRAY;
+      colorControlActivated = Color.RED;
       pathMoveAbleArrow = new Path();
    }
 
@@ -70,8 +71,8 @@ public class ProtractorView extends View {
    public final float computeAngle(float gx, float gy) {
       // acos only returns 0 to 180, so the sign of gx is lost: (1, 1) and (-1, 1) both give 45.
       // When both are zero, g is 0 and the result is NaN.
-      float g = (float) Math.sqrt(Math.pow((double) gx, 2.0D) + Math.pow((double) gy, 2.0D));
-      return (float) Math.toDegrees(Math.acos((double) (gy / g)));
+      float g = (float) Math.sqrt(Math.pow(gx, 2.0D) + Math.pow(gy, 2.0D));
+      return (float) Math.toDegrees(Math.acos(gy / g));
    }
 
    /**
@@ -80,52 +81,52 @@ public class ProtractorView extends View {
     */
    public final void drawProtractor(Canvas canvas, float outerRadius, float innerRadius) {
       Intrinsics.checkNotNullParameter(canvas, "canvas");
-      RectF range1 = new RectF(-outerRadius, -outerRadius, outerRadius, outerRadius);
-      RectF range2 = new RectF(-outerRadius + 1.5f * innerRadius, -outerRadius + 1.5f * innerRadius, outerRadius - 1.5f * innerRadius, outerRadius - 1.5f * innerRadius);
-      RectF range3 = new RectF(-innerRadius, -innerRadius, innerRadius, innerRadius);
-      RectF range4 = new RectF(-innerRadius / 2, -outerRadius, 0f, outerRadius);
+      RectF rectOuterArc = new RectF(-outerRadius, -outerRadius, outerRadius, outerRadius);
+      RectF rectMiddleArc = new RectF(-outerRadius + 1.5f * innerRadius, -outerRadius + 1.5f * innerRadius, outerRadius - 1.5f * innerRadius, outerRadius - 1.5f * innerRadius);
+      RectF rectInnerArc = new RectF(-innerRadius, -innerRadius, innerRadius, innerRadius);
+      RectF rectStrip = new RectF(-innerRadius / 2, -outerRadius, 0f, outerRadius);
 
       Path protractor = new Path();
       // Each arc starts straight up at -90 and sweeps 180 clockwise, covering the right half. When
       // filled, each open arc is closed by its chord along x = 0.
-      protractor.addArc(range1, -90f, 180f);
-      protractor.addArc(range2, -90f, 180f);
-      protractor.addArc(range3, -90f, 180f);
-      float waldoBorder = innerRadius / 4;
+      protractor.addArc(rectOuterArc, -90f, 180f);
+      protractor.addArc(rectMiddleArc, -90f, 180f);
+      protractor.addArc(rectInnerArc, -90f, 180f);
+      float quarterInnerRadius = innerRadius / 4;
       // This strip lies left of the centre line. The radii round only its two left corners.
-      protractor.addRoundRect(range4,
-            new float[]{waldoBorder, waldoBorder, 0f, 0f, 0f, 0f, waldoBorder, waldoBorder}, Path.Direction.CW);
+      protractor.addRoundRect(rectStrip,
+            new float[]{quarterInnerRadius, quarterInnerRadius, 0f, 0f, 0f, 0f, quarterInnerRadius, quarterInnerRadius}, Path.Direction.CW);
       // EVEN_ODD fills the outer band and the inner disc but leaves the middle band hollow,
       // because that band is covered by exactly two contours.
       protractor.setFillType(Path.FillType.EVEN_ODD);
       canvas.drawPath(protractor, getPaintProtractorBackground());
-      canvas.drawArc(range1, -90f, 180f, false, getPaintSmallLines());
-      canvas.drawArc(range3, -90f, 180f, false, getPaintSmallLines());
-      int smallLine;
+      canvas.drawArc(rectOuterArc, -90f, 180f, false, getPaintSmallLines());
+      canvas.drawArc(rectInnerArc, -90f, 180f, false, getPaintSmallLines());
+      int lastDigit;
       // One tick per degree: short ticks, longer ones at every 5, labels at every 10
-      for (int bigLine = 0; bigLine <= 180; bigLine++) {
+      for (int degree = 0; degree <= 180; degree++) {
          // With outerRadius 100 and innerRadius 20, a plain tick runs from -100 to -95, a 5-degree
          // tick to -90, and a 10-degree tick to -80 minus the text size.
-         smallLine = bigLine % 10;
-         if (smallLine != 0) {
-            float small = smallLine != 5 ? -outerRadius + waldoBorder : -outerRadius + innerRadius / 2;
-            canvas.drawLine(0f, -outerRadius, 0f, small, getPaintSmallLines());
-         } else if (bigLine % 90 == 0) {
+         lastDigit = degree % 10;
+         if (lastDigit != 0) {
+            float tickEnd = lastDigit != 5 ? -outerRadius + quarterInnerRadius : -outerRadius + innerRadius / 2;
+            canvas.drawLine(0f, -outerRadius, 0f, tickEnd, getPaintSmallLines());
+         } else if (degree % 90 == 0) {
             // At 0, 90 and 180 degrees a spoke also runs from the centre out to innerRadius * 2 -
             // outerRadius.
             canvas.drawLine(0f, 0f, 0f, innerRadius * 2 - outerRadius, getPaintSmallLines());
             canvas.drawLine(0f, -outerRadius, 0f, -outerRadius + innerRadius - getPaintTextLines().getTextSize(), getPaintSmallLines());
             // At 90 both scales read 90, so a single centred label replaces the two stacked ones.
-            if (bigLine == 90) {
-               canvas.drawText(String.valueOf(bigLine), 0f, -outerRadius + innerRadius + getPaintTextLines().getTextSize() * 1f, getPaintTextLines());
+            if (degree == 90) {
+               canvas.drawText(String.valueOf(degree), 0f, -outerRadius + innerRadius + getPaintTextLines().getTextSize() * 1f, getPaintTextLines());
             } else {
-               canvas.drawText(String.valueOf(bigLine), 0f, -outerRadius + innerRadius + getPaintTextLines().getTextSize() * 0.5f, getPaintTextLines());
-               canvas.drawText(String.valueOf(180 - bigLine), 0f, -outerRadius + innerRadius + getPaintTextLines().getTextSize() * 1.5f, getPaintTextLines());
+               canvas.drawText(String.valueOf(degree), 0f, -outerRadius + innerRadius + getPaintTextLines().getTextSize() * 0.5f, getPaintTextLines());
+               canvas.drawText(String.valueOf(180 - degree), 0f, -outerRadius + innerRadius + getPaintTextLines().getTextSize() * 1.5f, getPaintTextLines());
             }
          } else {
             canvas.drawLine(0f, -outerRadius,0f, -outerRadius + innerRadius - getPaintTextLines().getTextSize(), getPaintSmallLines());
-            canvas.drawText(String.valueOf(bigLine), 0f, -outerRadius + innerRadius + getPaintTextLines().getTextSize() * 0.5f, getPaintTextLines());
-            canvas.drawText(String.valueOf(180 - bigLine), 0f, -outerRadius + innerRadius + getPaintTextLines().getTextSize() * 1.5f, getPaintTextLines());
+            canvas.drawText(String.valueOf(degree), 0f, -outerRadius + innerRadius + getPaintTextLines().getTextSize() * 0.5f, getPaintTextLines());
+            canvas.drawText(String.valueOf(180 - degree), 0f, -outerRadius + innerRadius + getPaintTextLines().getTextSize() * 1.5f, getPaintTextLines());
          }
          // Positive rotation is clockwise, so tick 0 points up, 90 points right and 180 points
          // down.

@@ -198,7 +198,7 @@ class ViewerActivity : ThemedActivity() {
             )
             refresh.observe(this@ViewerActivity, SensorTypeObserver(this@ViewerActivity))
             cameraState.observe(this@ViewerActivity, CameraBindingObserver(this@ViewerActivity))
-            cameraToggle.observe(this@ViewerActivity, FlashlightObserver(this@ViewerActivity))
+            flashState.observe(this@ViewerActivity, FlashlightObserver(this@ViewerActivity))
             freeze.observe(this@ViewerActivity, CameraStateObserver(this@ViewerActivity))
         }
 

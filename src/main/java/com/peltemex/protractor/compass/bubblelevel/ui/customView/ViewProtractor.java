@@ -47,11 +47,11 @@ public class ViewProtractor extends ProtractorView {
 
         // Colors must be read before the paints below, because pTransRed and frameDots copy the
         // activated color once. A later setColorControlActivated does not reach them.
-        TypedArray arr = this.getContext().getTheme().
+        TypedArray attributes = this.getContext().getTheme().
                 obtainStyledAttributes(attrs, R.styleable.ViewProtractor, 0, 0);
-        setColorControlNormal(arr.getColor(1, Color.GRAY));
-        setColorControlActivated(arr.getColor(0, Color.RED));
-        arr.recycle();
+        setColorControlNormal(attributes.getColor(R.styleable.ViewProtractor_protractorColorNormal, Color.GRAY));
+        setColorControlActivated(attributes.getColor(R.styleable.ViewProtractor_protractorColorActivated, Color.RED));
+        attributes.recycle();
 
         setFocusable(true);
     /*initialize paint objects*****************/
@@ -231,9 +231,9 @@ public class ViewProtractor extends ProtractorView {
             angle = 0;
         // Angles below -180 are folded, so -200 shows 160 with a small text of 270 - 200 = 70.
         // Otherwise the small text is 90 - |angle|, so -30 gives 60.
-        float angelNumber = (angle < -180) ? Math.abs(360 + angle) : Math.abs(angle);
+        float angleNumber = (angle < -180) ? Math.abs(360 + angle) : Math.abs(angle);
 
-        String displayText = getMDecimalFormat().format(angelNumber);
+        String displayText = getMDecimalFormat().format(angleNumber);
         String displayTextSmall = (angle < -180) ? getMDecimalFormat().format(270.0f - Math.abs(angle)) : getMDecimalFormat().format(90.0f - Math.abs(angle));
         canvas.rotate(90, 0, 0);
         canvas.drawText(displayText, mPathLength * 0.4f, getPaintTextX().getTextSize() - mPathLength * 2.0f, getPaintTextX());
@@ -314,8 +314,8 @@ public class ViewProtractor extends ProtractorView {
         else
             angle = -(computeAngle(getMX(), getMY()) + 90.0f);
 
-        float angelNumber = (angle < -180) ? Math.abs(360 + angle) : Math.abs(angle);
-        String angleText = getMDecimalFormat().format(angelNumber);
+        float angleNumber = (angle < -180) ? Math.abs(360 + angle) : Math.abs(angle);
+        String angleText = getMDecimalFormat().format(angleNumber);
         String invertedText = (angle < -180) ? getMDecimalFormat().format(270.0f - Math.abs(angle)) : getMDecimalFormat().format(90.0f - Math.abs(angle));
 
         canvas.rotate(90, 0, 0);
@@ -330,7 +330,7 @@ public class ViewProtractor extends ProtractorView {
                 radius - mInnerPadding, radius - mInnerPadding);
         final RectF rectPlumb = new RectF(-mInnerPadding, -mInnerPadding, mInnerPadding, mInnerPadding);
         final float plumbLead = mInnerPadding / 2f;
-        final RectF plumbBitmap = new RectF(0, -radius, plumbLead, radius);
+        final RectF rectPlumbLead = new RectF(0, -radius, plumbLead, radius);
 
         Path plumbPath = new Path();
         // With even-odd fill, the open half arcs close into half discs: the band between the outer
@@ -341,7 +341,7 @@ public class ViewProtractor extends ProtractorView {
         plumbPath.addArc(rectInArc, 90.0f, 180.0f);
         plumbPath.addArc(rectPlumb, 90.0f, 180.0f);
         final float roundPoint = mInnerPadding / 4.0f;
-        plumbPath.addRoundRect(plumbBitmap, new float[]{0.0f, 0.0f, roundPoint,
+        plumbPath.addRoundRect(rectPlumbLead, new float[]{0.0f, 0.0f, roundPoint,
                 roundPoint, roundPoint, roundPoint, 0.0f, 0.0f}, Path.Direction.CW);
         plumbPath.setFillType(Path.FillType.EVEN_ODD);
         canvas.drawPath(plumbPath, getPaintProtractorBackground());

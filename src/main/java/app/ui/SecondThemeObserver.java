@@ -7,10 +7,10 @@ import androidx.lifecycle.Observer;
 import app.bindings.ProtractorAltControlsBinding;
 
 // Landscape
-public final class ThemeObserver2 implements Observer {
+public final class SecondThemeObserver implements Observer {
     public final LandscapeTopFragment owner;
 
-    public ThemeObserver2(LandscapeTopFragment owner) {
+    public SecondThemeObserver(LandscapeTopFragment owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,6 @@ public final class ThemeObserver2 implements Observer {
         LandscapeTopFragment fragment = this.owner;
         // The value must be a String; any other type throws ClassCastException at this cast.
         String theme = (String) value;
-        int defaultState = LandscapeTopFragment.DEFAULT_STATE;
         ProtractorAltControlsBinding binding = fragment.binding;
         // The binding is null-checked because onDestroyView() clears it, so an update is skipped
         // while it is null.

@@ -10,10 +10,10 @@ import app.bindings.ProtractorAltControlsBinding;
  * Mirrors the value onto toggleTwo of LandscapeTopFragment and does nothing without a binding. A
  * null value fails when it is unboxed.
  */
-public final class SecondCameraToggleObserver implements Observer {
+public final class SecondFlashToggleObserver implements Observer {
     public final LandscapeTopFragment fragment;
 
-    public SecondCameraToggleObserver(LandscapeTopFragment fragment) {
+    public SecondFlashToggleObserver(LandscapeTopFragment fragment) {
         this.fragment = fragment;
     }
 

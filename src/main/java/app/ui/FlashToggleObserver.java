@@ -10,10 +10,10 @@ import app.bindings.ProtractorControlsBinding;
  * Mirrors the value onto toggleTwo and does nothing while the fragment has no binding. A null
  * value fails when it is unboxed.
  */
-public final class CameraToggleObserver implements Observer {
+public final class FlashToggleObserver implements Observer {
     public final LandscapeBottomFragment fragment;
 
-    public CameraToggleObserver(LandscapeBottomFragment fragment) {
+    public FlashToggleObserver(LandscapeBottomFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,21 +14,20 @@ import app.bindings.LevelBinding;
  * Reads indexes 0 and 1 of a float array as X and Y tilt. It places the vertical, horizontal and
  * centre bubbles and sets the angle labels from them.
  */
-public final class CompassOrientationObserver implements Observer {
+public final class LevelOrientationObserver implements Observer {
     public final BubbleLevelFragment fragment;
 
-    public CompassOrientationObserver(BubbleLevelFragment fragment) {
+    public LevelOrientationObserver(BubbleLevelFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         BubbleLevelFragment fragment = this.fragment;
-        float[] orientation = (float[]) obj;
+        float[] orientation = (float[]) value;
 
         fragment.tiltX = orientation[0];
         fragment.tiltY = orientation[1];
-        float rad_roll = orientation[2];
 
         // These come from the unclamped readings, so they can exceed 9.8 and still drive the
         // checks below.
@@ -90,7 +90,7 @@ public final class CompassOrientationObserver implements Observer {
                 // below. The halves use integer division.
                 levelBinding.bubbleVertical.setY(((levelBinding.levelVertical.getY() + (levelBinding.levelVertical.getHeight()
                         / 2)) - (levelBinding.bubbleVertical.getHeight() / 2))
-                        - ((float) ((levelBinding.levelVertical.getHeight() * fragment.tiltY) / 23.0f)));
+                        - ((levelBinding.levelVertical.getHeight() * fragment.tiltY) / 23.0f));
                 levelBinding.bubbleVertical.setRotation(0.0f);
                 levelBinding.bubbleVertical.setImageResource(R.drawable.m_iv_bubble_x_y_center);
 
@@ -117,7 +117,7 @@ public final class CompassOrientationObserver implements Observer {
             } else {
                 levelBinding.bubbleHorizontal.setX(((levelBinding.levelHorizontal.getX() + (levelBinding.levelHorizontal.getWidth()
                         / 2)) - (levelBinding.bubbleHorizontal.getWidth() / 2))
-                        + ((float) ((levelBinding.levelHorizontal.getWidth() * fragment.tiltX) / 23.0f)));
+                        + ((levelBinding.levelHorizontal.getWidth() * fragment.tiltX) / 23.0f));
                 levelBinding.bubbleHorizontal.setImageResource(R.drawable.m_iv_bubble_x_y_center);
                 levelBinding.bubbleHorizontal.setRotation(90.0f);
             }
@@ -142,47 +142,47 @@ public final class CompassOrientationObserver implements Observer {
 
             // Both fields are overwritten on every update with half the flat level's width and
             // height. They serve as the centre bubble's origin.
-            fragment.refreshCount = levelBinding.levelFlat.getWidth() / 2;
-            fragment.sampleCount = levelBinding.levelFlat.getHeight() / 2;
+            fragment.levelCenterX = levelBinding.levelFlat.getWidth() / 2;
+            fragment.levelCenterY = levelBinding.levelFlat.getHeight() / 2;
 
             // The horizontal half-width sets the step for both axes. At the full 9.8 tilt the
             // bubble sits 9.8 steps from centre, about 0.7 of the half-width.
-            float bubbleStep = fragment.refreshCount / 14;
+            float bubbleStep = fragment.levelCenterX / 14;
 
             ImageView bubbleCenter = levelBinding.bubbleCenter;
-            bubbleCenter.setX((((float) fragment.refreshCount) + (fragment.tiltX * bubbleStep))
+            bubbleCenter.setX((fragment.levelCenterX + (fragment.tiltX * bubbleStep))
                     - (levelBinding.bubbleCenter.getWidth() / 2));
-            bubbleCenter.setY((((float) fragment.sampleCount) -
+            bubbleCenter.setY((fragment.levelCenterY -
                     (fragment.tiltY * bubbleStep)) - (levelBinding.bubbleCenter.getHeight() / 2));
 
 
-            // -1 is opaque white and -16711936 is opaque green. Green is shown only when both axes
-            // read under 0.06, or when one is under 0.06 and the other exceeds 8.
+            // Green is shown only when both axes read under 0.06, or when one is under 0.06 and the
+            // other exceeds 8.
             if ((absTiltX >= 0.06d || absTiltY >= 0.06d) && ((absTiltX >= 0.06d || absTiltY <= 8.0f)
                     && (absTiltY >= 0.06d || absTiltX <= 8.0f))) {
-                levelBinding.xAngleText.setTextColor(-1);
-                levelBinding.yAngleText.setTextColor(-1);
+                levelBinding.xAngleText.setTextColor(Color.WHITE);
+                levelBinding.yAngleText.setTextColor(Color.WHITE);
             } else {
-                levelBinding.xAngleText.setTextColor(-16711936);
-                levelBinding.yAngleText.setTextColor(-16711936);
+                levelBinding.xAngleText.setTextColor(Color.GREEN);
+                levelBinding.yAngleText.setTextColor(Color.GREEN);
             }
 
             // X is checked first, so when both angles exceed 55° only the y label is shown. The
             // label that stays is made visible again, as an earlier update may have hidden it.
             if (Math.abs(horiValue) > 55) {
-                levelBinding.yAngleText.setText(String.format("y %.0f°", new Object[]{vertiValue}));
+                levelBinding.yAngleText.setText(String.format("y %.0f°", vertiValue));
                 levelBinding.xAngleText.setVisibility(View.GONE);
                 levelBinding.yAngleText.setVisibility(View.VISIBLE);
 
 
             } else if (Math.abs(vertiValue) > 55) {
-                levelBinding.xAngleText.setText(String.format("x %.0f°", new Object[]{horiValue}));
+                levelBinding.xAngleText.setText(String.format("x %.0f°", horiValue));
                 levelBinding.yAngleText.setVisibility(View.GONE);
                 levelBinding.xAngleText.setVisibility(View.VISIBLE);
 
             } else {
-                levelBinding.xAngleText.setText(String.format("x %.0f°", new Object[]{horiValue}));
-                levelBinding.yAngleText.setText(String.format("y %.0f°", new Object[]{vertiValue}));
+                levelBinding.xAngleText.setText(String.format("x %.0f°", horiValue));
+                levelBinding.yAngleText.setText(String.format("y %.0f°", vertiValue));
                 levelBinding.xAngleText.setVisibility(View.VISIBLE);
                 levelBinding.yAngleText.setVisibility(View.VISIBLE);
             }
