@@ -21,10 +21,9 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         InterstitialActivity hostActivity = host;
         Intrinsics.checkNotNullParameter(hostActivity, "this$0");
         // Global layout fires many times, and this flag limits the banner request to one per host.
-        if (!hostActivity.adVisible) {
-            hostActivity.adVisible = true;
-            AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest request = new AdRequest(builder);
+        if (!hostActivity.bannerRequested) {
+            hostActivity.bannerRequested = true;
+            AdRequest request = new AdRequest.Builder().build();
             AdView view = hostActivity.bannerAd;
             // If the banner view is absent, the flag is still set, so no request is made on later
             // layouts either.

@@ -30,7 +30,7 @@ open class InterstitialActivity : AppCompatActivity() {
 
     @JvmField var bannerAd: AdView? = null
     @JvmField var adSize: AdSize? = null
-    @JvmField var adVisible = false
+    @JvmField var bannerRequested = false
 
 
     var loadCount = 0

@@ -16,7 +16,6 @@ public final class AdInitTask implements Runnable {
 	@Override
 	public final void run() {
 		ProtractorApp app = this.app;
-		int i = ProtractorApp.ZERO;
 		Intrinsics.checkNotNullParameter(app, "this$0");
 		final AppOpenCallback onInitializationCompleteListener = new AppOpenCallback(app);
 		MobileAds.initialize(app, onInitializationCompleteListener);

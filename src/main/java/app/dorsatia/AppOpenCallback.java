@@ -22,7 +22,6 @@ public final class AppOpenCallback implements OnInitializationCompleteListener {
 	@Override
 	public final void onInitializationComplete(InitializationStatus initializationStatus) {
 		ProtractorApp app = this.app;
-		int i = ProtractorApp.ZERO;
 		Intrinsics.checkNotNullParameter(app, "this$0");
 		app.openAppAd = new OpenAppAd(app);
 	}

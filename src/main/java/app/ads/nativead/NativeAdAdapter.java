@@ -58,14 +58,14 @@ public final class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.
         if (!adLoaded) {
             final Bundle extras = new Bundle();
             extras.putBoolean("native_banner", true);
-            String placementid = context.getResources().getString(R.string.native_id);
+            String adUnitId = context.getResources().getString(R.string.native_id);
 
-            AdLoader.Builder builder = new AdLoader.Builder(context, placementid);
-                AdLoadedCallback listener = new AdLoadedCallback(this);
+            AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
+            AdLoadedCallback listener = new AdLoadedCallback(this);
             builder.forNativeAd(listener);
 
-            NativeAdListener AdListener = new NativeAdListener(this);
-            builder.withAdListener(AdListener);
+            NativeAdListener adListener = new NativeAdListener(this);
+            builder.withAdListener(adListener);
             builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
             AdLoader adLoader = builder.build();
             // The extras are keyed by the FacebookAdapter class name, so only that mediation
@@ -96,16 +96,15 @@ public final class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.
             binding.executePendingBindings();
         } else if (holder instanceof NativeAdHolder.AdViewHolder) {
             NativeAdHolder.AdViewHolder adViewHolder = (NativeAdHolder.AdViewHolder) holder;
-            boolean loaded = adLoaded;
-            NativeAdView UnifiedAdView = adView;
+            NativeAdView nativeAdView = adView;
             // The ad row stays empty until the loaded flag and the ad view are both set. It is not
             // refreshed when they change.
-            if (loaded && UnifiedAdView != null) {
+            if (adLoaded && nativeAdView != null) {
                 CardBinding binding = adViewHolder.binding;
                 // A view can have only one parent, and clearing first keeps a rebound container
                 // from ever holding two ad views.
                 binding.container.removeAllViews();
-                binding.container.addView(UnifiedAdView);
+                binding.container.addView(nativeAdView);
             }
         }
     }
@@ -119,14 +118,14 @@ public final class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.
             // item layout.
             case R.layout.item_layout_native_banner:
                 View view = LayoutInflater.from(context).inflate(R.layout.item_layout_native_banner_container, parent, false);
-                RelativeLayout ad_container = (RelativeLayout) view.findViewById(R.id.ad_container);
+                RelativeLayout adContainer = view.findViewById(R.id.ad_container);
                 // This check makes a layout missing ad_container fail here, naming the resource,
                 // instead of failing later at use.
-                if (ad_container == null) {
+                if (adContainer == null) {
                     throw new NullPointerException("Missing required view with ID: "
                             .concat(view.getResources().getResourceName(R.id.ad_container)));
                 }
-                CardBinding adBinding = new CardBinding((MaterialCardView) view, ad_container);
+                CardBinding adBinding = new CardBinding((MaterialCardView) view, adContainer);
 
                 Intrinsics.checkNotNullExpressionValue(adBinding, "inflate(LayoutInflater.from(\n                    context), parent, false)");
                 holder = new NativeAdHolder.AdViewHolder(adBinding);

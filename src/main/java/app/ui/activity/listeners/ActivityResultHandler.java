@@ -15,13 +15,11 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult result) {
         ViewerActivity viewerActivity = activity;
-        ActivityResult result = (ActivityResult) obj;
-        int ALWAYS = ViewerActivity.defaultValue;
         Intrinsics.checkNotNullParameter(viewerActivity, "this$0");
         // The returned result is ignored. The permission is read again from the system, so
-        // cameraEnabled follows what was actually granted.
-        viewerActivity.getSharedViewModel().setCamera(viewerActivity.hasCameraPermission2());
+        // cameraState follows what was actually granted.
+        viewerActivity.getSharedViewModel().setCamera(viewerActivity.hasCameraPermissions());
     }
 }

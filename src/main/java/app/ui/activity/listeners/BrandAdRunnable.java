@@ -18,7 +18,6 @@ public final class BrandAdRunnable implements Runnable {
     @Override
     public final void run() {
         BrandActivity brandActivity = activity;
-        int OFF = BrandActivity.ZERO;
         Intrinsics.checkNotNullParameter(brandActivity, "this$0");
         Application app = brandActivity.getApplication();
         ProtractorApp protractorApp = app instanceof ProtractorApp ? (ProtractorApp) app : null;

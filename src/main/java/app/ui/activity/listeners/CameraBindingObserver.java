@@ -1,8 +1,7 @@
 package app.ui.activity.listeners;
 
 import android.util.Log;
-
-import androidx.camera.lifecycle.LifecycleCamera;
+import android.view.View;
 
 import com.peltemex.protractor.compass.bubblelevel.ui.activity.ViewerActivity;
 
@@ -23,16 +22,14 @@ public final class CameraBindingObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ViewerActivity hostActivity = activity;
-        Boolean isEnabled = (Boolean) obj;
-        int ALWAYS = ViewerActivity.defaultValue;
+        Boolean isEnabled = (Boolean) value;
         // A null value throws here, before the try block, so it is not logged as a binding
         // failure.
         Intrinsics.checkNotNullExpressionValue(isEnabled, "it");
-        boolean shouldEnable = isEnabled;
         try {
-            if (shouldEnable) {
+            if (isEnabled) {
                 // Unbind previous use cases, then bind cached use case
                 ProcessCameraProvider provider = hostActivity.cameraProvider;
                 if (provider != null) {
@@ -47,7 +44,7 @@ public final class CameraBindingObserver implements Observer {
                         provider2.bindToLifecycle(
                                 hostActivity,
                                 CameraSelector.DEFAULT_BACK_CAMERA,
-                                hostActivity.cachedState
+                                hostActivity.preview
                         );
                 // A null camera clears cameraControl, so torch requests are ignored until a later
                 // bind.
@@ -59,21 +56,20 @@ public final class CameraBindingObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // The values 0 and 4 passed to setVisibility are View.VISIBLE and View.INVISIBLE.
                 // INVISIBLE keeps the view's layout space.
-                cameraBinding.previewView.setVisibility(0);
+                cameraBinding.previewView.setVisibility(View.VISIBLE);
             } else {
                 // Hide the camera preview and unbind
-                CameraBaseBinding cameraBinding2 = hostActivity.binding;
-                if (cameraBinding2 == null) {
+                CameraBaseBinding cameraBinding = hostActivity.binding;
+                if (cameraBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                cameraBinding2.previewView.setVisibility(4);
+                cameraBinding.previewView.setVisibility(View.INVISIBLE);
 
-                ProcessCameraProvider provider3 = hostActivity.cameraProvider;
-                if (provider3 != null) {
-                    provider3.unbindAll();
+                ProcessCameraProvider provider = hostActivity.cameraProvider;
+                if (provider != null) {
+                    provider.unbindAll();
                 }
                 // Cleared together with the unbind so torch changes do not target a camera that is
                 // no longer bound.
@@ -82,13 +78,13 @@ public final class CameraBindingObserver implements Observer {
         } catch (Exception exc) {
             // A binding failure hides the preview and is only logged. A missing binding still
             // throws from inside the handler.
-            CameraBaseBinding cameraBinding3 = hostActivity.binding;
-            if (cameraBinding3 == null) {
+            CameraBaseBinding cameraBinding = hostActivity.binding;
+            if (cameraBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            cameraBinding3.previewView.setVisibility(4);
-            Log.e("__ViewerActivity", Intrinsics.stringPlus("Use case binding failed", exc));
+            cameraBinding.previewView.setVisibility(View.INVISIBLE);
+            Log.e("__ViewerActivity", "Use case binding failed" + exc);
         }
     }
 }

@@ -2,7 +2,6 @@ package app.ui.activity.listeners;
 
 import android.os.Build;
 
-import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.Observer;
 
 import com.peltemex.protractor.compass.bubblelevel.ui.activity.ViewerActivity;
@@ -19,19 +18,17 @@ public final class CameraPermissionObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ViewerActivity viewerActivity = activity;
         // A null value makes the check below throw.
-        Boolean hasPermission = (Boolean) obj;
-        int ALWAYS = ViewerActivity.defaultValue;
+        Boolean hasPermission = (Boolean) value;
         Intrinsics.checkNotNullParameter(viewerActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(hasPermission, "it");
         // The dialog appears only when the observed value is true. A false value does nothing.
         if (hasPermission) {
             String permission = ThemedActivity.CAMERA_PERMISSIONS[0];
-            int requestCode = 10;
             // The rationale query needs API 23. Older versions pass false to the dialog.
-            boolean shouldShowRationale = Build.VERSION.SDK_INT >= 23
+            boolean shouldShowRationale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     && viewerActivity.shouldShowRequestPermissionRationale(permission);
             new PermissionDialog(viewerActivity, viewerActivity, shouldShowRationale).show();
         }

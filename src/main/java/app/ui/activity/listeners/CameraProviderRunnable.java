@@ -31,8 +31,7 @@ public final class CameraProviderRunnable implements Runnable {
         try {
             ViewerActivity viewerActivity = activity;
             Future future = cameraProviderFuture;
-            int ALWAYS = ViewerActivity.defaultValue;
-            Intrinsics.checkNotNullParameter(viewerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(viewerActivity, "this$0");
             Intrinsics.checkNotNullParameter(future, "$cameraProviderFuture");
             // get() blocks until the future completes and throws if it failed. That exception is
             // rethrown below with its type unchanged.
@@ -45,9 +44,9 @@ public final class CameraProviderRunnable implements Runnable {
                 throw null;
             }
             preview.setSurfaceProvider(cameraBinding.previewView.getSurfaceProvider());
-            // Stored only after setup succeeds, so any exception leaves the previous cachedState
+            // Stored only after setup succeeds, so any exception leaves the previous preview
             // in place.
-            viewerActivity.cachedState = preview;
+            viewerActivity.preview = preview;
         } catch (Throwable thrown) {
             // Everything is caught and rethrown without wrapping, so callers see the original
             // exception type.

@@ -16,10 +16,9 @@ public final class FlashlightObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ViewerActivity viewerActivity = activity;
-        Boolean isOn = (Boolean) obj;
-        int ALWAYS = ViewerActivity.defaultValue;
+        Boolean isOn = (Boolean) value;
         Intrinsics.checkNotNullParameter(viewerActivity, "this$0");
         CameraControl control = viewerActivity.cameraControl;
         // Torch requests are dropped while no camera is bound. They are not replayed on the next

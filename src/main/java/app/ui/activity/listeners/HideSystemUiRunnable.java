@@ -17,7 +17,6 @@ public final class HideSystemUiRunnable implements Runnable {
     @Override
     public final void run() {
         ViewerActivity viewerActivity = activity;
-        int ALWAYS = ViewerActivity.defaultValue;
         Intrinsics.checkNotNullParameter(viewerActivity, "this$0");
         viewerActivity.hideSystemUi(viewerActivity);
     }

@@ -3,8 +3,6 @@ package app.ui.activity.listeners;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
-import com.peltemex.protractor.compass.bubblelevel.ui.activity.SettingsActivity;
-
 public final class ListPreferenceChangeListener implements Preference.OnPreferenceChangeListener {
     /**
      * The listener holds no state, so one shared instance serves every preference.
@@ -13,7 +11,6 @@ public final class ListPreferenceChangeListener implements Preference.OnPreferen
 
     @Override
     public final boolean onPreferenceChange(Preference pref, Object value) {
-        int DONE = SettingsActivity.SettingsFragment.defaultValue;
         String selected = value.toString();
         if (pref instanceof ListPreference) {
             ListPreference lp = (ListPreference) pref;

@@ -15,14 +15,13 @@ public final class MainAdRunnable implements Runnable {
     @Override
     public final void run() {
         MainActivity mainActivity = activity;
-        int DONE = MainActivity.START_POSITION;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Does nothing while interstitialAd is null. fullScreenCallback is set before the ad is
         // shown.
-        InterstitialAd manager = mainActivity.interstitialAd;
-        if (manager != null) {
-            manager.setFullScreenContentCallback(mainActivity.fullScreenCallback);
-            manager.show(mainActivity);
+        InterstitialAd interstitialAd = mainActivity.interstitialAd;
+        if (interstitialAd != null) {
+            interstitialAd.setFullScreenContentCallback(mainActivity.fullScreenCallback);
+            interstitialAd.show(mainActivity);
         }
     }
 }

@@ -20,7 +20,6 @@ public final class PrivacyPolicyClickListener implements Preference.OnPreference
     @Override
     public final boolean onPreferenceClick(Preference pref) {
         Fragment fragmentHost = fragment;
-        int DONE = SettingsActivity.SettingsFragment.defaultValue;
         Intrinsics.checkNotNullParameter(fragmentHost, "this$0");
         Intent intent = new Intent(fragmentHost.requireContext(), PrivacyActivity.class);
         // CLEAR_TOP reuses a PrivacyActivity already in the task and drops the activities above

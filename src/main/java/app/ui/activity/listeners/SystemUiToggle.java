@@ -22,14 +22,14 @@ public final class SystemUiToggle extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object value) {
         // Unboxing throws on a null value.
-        boolean visible = (Boolean) o;
+        boolean visible = (Boolean) value;
         // Only true has any effect. False leaves the bars and any pending hide as they are.
         if (visible) {
             Activity host = activity;
             Intrinsics.checkNotNullParameter(host, "<this>");
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // Content keeps laying out behind the bars, so showing them does not shift the
                 // content. Flags already set start no new insets pass (that would call this again).
                 host.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
@@ -43,12 +43,10 @@ public final class SystemUiToggle extends Lambda implements Function1 {
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             }
 
-            ViewerActivity hostActivity = activity;
             // Removing the task before posting it makes repeated shows restart a single 2000 ms
             // timer instead of stacking hides.
-            hostActivity.handler2.removeCallbacks(hostActivity.postponedHideTask);
-            ViewerActivity hostActivity2 = activity;
-            hostActivity2.handler2.postDelayed(hostActivity2.postponedHideTask, 2000L);
+            activity.hideHandler.removeCallbacks(activity.postponedHideTask);
+            activity.hideHandler.postDelayed(activity.postponedHideTask, 2000L);
         }
         return Unit.INSTANCE;
     }

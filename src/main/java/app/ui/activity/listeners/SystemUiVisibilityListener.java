@@ -16,7 +16,7 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
     public final void onSystemUiVisibilityChange(int flags) {
         Function1 callback = visibilityListener;
         Intrinsics.checkNotNullParameter(callback, "$visibilityListener");
-        // Reports true while the flag bit with value 2 is clear and false while it is set.
-        callback.invoke((flags & 2) == 0);
+        // Reports true while the hide-navigation flag is clear and false while it is set.
+        callback.invoke((flags & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0);
     }
 }

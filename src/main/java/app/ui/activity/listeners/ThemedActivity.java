@@ -31,14 +31,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class ThemedActivity extends InterstitialActivity {
 
-    /**
-     * This is always null and holds no instance.
-     */
-    public static final ThemedActivity Companion = null;
     public String themeName = "light";
 
     /**
-     * hasCameraPermission2 requires every entry here to be granted.
+     * hasCameraPermissions requires every entry here to be granted.
      */
     public static final String[] CAMERA_PERMISSIONS = new String[]{Manifest.permission.CAMERA};
     public SharedPreferences settingPreferences;
@@ -109,7 +105,7 @@ public class ThemedActivity extends InterstitialActivity {
     /**
      * Checks whether the app has all required camera permissions.
      */
-    public final boolean hasCameraPermission2() {
+    public final boolean hasCameraPermissions() {
         // An empty array would return true. Any permission not granted returns false at once.
         for (String permission : CAMERA_PERMISSIONS) {
             if (ContextCompat.checkSelfPermission(getBaseContext(), permission) != PackageManager.PERMISSION_GRANTED) {

@@ -8,7 +8,6 @@ import app.dorsatia.AdInitTask;
  * Starts the ads SDK; its init callback sets openAppAd.
  */
 public final class ProtractorApp extends Application {
-    public static final int ZERO = 0;
 
     public OpenAppAd openAppAd;
 

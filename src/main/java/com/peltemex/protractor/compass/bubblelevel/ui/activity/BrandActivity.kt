@@ -33,7 +33,6 @@ class BrandActivity : ThemedActivity() {
     }
 
     companion object {
-        const val ZERO = 0
         const val BRAND_DELAY = 2000L
     }
 }

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.ListToolbarBaseBinding
-import app.ads.InterstitialActivity
 import app.ui.callback.IndexCallback
 import app.ui.activity.listeners.MainAdRunnable
 import app.ui.activity.listeners.ThemedActivity
@@ -32,7 +31,7 @@ class MainActivity : ThemedActivity(), IndexCallback {
     lateinit var modesAdapter: NativeAdAdapter
 
     var adDialog: LoadingDialog? = null
-    val dismissAdRunnable: Runnable = MainAdRunnable(this)
+    val showAdRunnable: Runnable = MainAdRunnable(this)
 
     var viewerIntent: Intent? = null
     /**
@@ -78,14 +77,14 @@ class MainActivity : ThemedActivity(), IndexCallback {
     override fun onPause() {
         super.onPause()
         // Stops the pending ad step from running once the activity leaves the foreground.
-        handler.removeCallbacks(dismissAdRunnable)
+        handler.removeCallbacks(showAdRunnable)
     }
 
     override fun onResume() {
         super.onResume()
         // A pick left pending at pause still shows its dialog, so its ad step starts again,
         // unless its ad is on screen and its callback will close the dialog.
-        if (adDialog?.isShowing == true && !OpenAppAd.adShowing) handler.postDelayed(dismissAdRunnable, 1500)
+        if (adDialog?.isShowing == true && !OpenAppAd.adShowing) handler.postDelayed(showAdRunnable, 1500)
     }
 
     override fun onIndexSelected(index: Int) {
@@ -102,7 +101,7 @@ class MainActivity : ThemedActivity(), IndexCallback {
             adDialog?.show()
             // The intent is kept in a field because the fullscreen callback starts the viewer
             // after the ad closes or fails to show.
-            handler.postDelayed(dismissAdRunnable, 1500)
+            handler.postDelayed(showAdRunnable, 1500)
         } else {
             // Only the path without an interstitial asks the viewer to show its own ad.
             viewerIntent?.putExtra("show_reverse_ad", true)
@@ -136,9 +135,8 @@ class MainActivity : ThemedActivity(), IndexCallback {
         override fun onAdFailedToShowFullScreenContent(ad: AdError) {
             // If the ad fails to show, drop it, request the next one, close the dialog and open
             // the viewer anyway. clickCount is kept, so the next selection can try an ad again.
-            val interstitialAddCallbacks = this@MainActivity as InterstitialActivity
-            interstitialAddCallbacks.interstitialAd = null
-            interstitialAddCallbacks.loadNewInterstitial()
+            interstitialAd = null
+            loadNewInterstitial()
             if (adDialog != null && adDialog!!.isShowing) adDialog?.dismiss()
             startActivity(viewerIntent)
         }
@@ -148,18 +146,13 @@ class MainActivity : ThemedActivity(), IndexCallback {
         }
 
         override fun onAdDismissedFullScreenContent() {
-            val interstitialAddCallbacks = this@MainActivity as InterstitialActivity
-            interstitialAddCallbacks.interstitialAd = null
-            interstitialAddCallbacks.loadNewInterstitial()
+            interstitialAd = null
+            loadNewInterstitial()
             if (adDialog != null && adDialog!!.isShowing) adDialog?.dismiss()
             clickCount = 0
             OpenAppAd.adShowing = false
             startActivity(viewerIntent)
         }
-    }
-
-    companion object {
-        const val START_POSITION = 0
     }
 
 }

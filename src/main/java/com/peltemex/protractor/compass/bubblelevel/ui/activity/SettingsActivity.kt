@@ -46,27 +46,27 @@ class SettingsActivity : ThemedActivity() {
 
             // Looked up by the theme key. It is null if root_preferences has no preference with
             // that key, and every use below checks for that.
-            val billingPreference: Preference? = findPreference(getString(R.string.key_pref_theme))
+            val themePreference: Preference? = findPreference(getString(R.string.key_pref_theme))
 
             // Disable the theme preference if device is in night mode
             if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 // In night mode the theme choice is locked. The user cannot pick a theme while the
                 // system forces dark mode.
-                if (billingPreference != null && billingPreference.isEnabled) {
-                    billingPreference.isEnabled = false
+                if (themePreference != null && themePreference.isEnabled) {
+                    themePreference.isEnabled = false
                 }
-            } else if (billingPreference != null) {
-                billingPreference.onPreferenceChangeListener = themeListener
+            } else if (themePreference != null) {
+                themePreference.onPreferenceChangeListener = themeListener
                 val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(
-                    billingPreference.context
+                    themePreference.context
                 )
                 val currentValue = sharedPreferences.getString(
-                    billingPreference.key,
+                    themePreference.key,
                     "light"
                 )
                 // Change listeners fire only on user edits. Calling it directly applies the stored
                 // value once at creation, or "light" if nothing is saved yet.
-                themeListener.onPreferenceChange(billingPreference, currentValue)
+                themeListener.onPreferenceChange(themePreference, currentValue)
             }
 
             // Setup privacy policy preference
@@ -89,10 +89,6 @@ class SettingsActivity : ThemedActivity() {
                 e.printStackTrace()
             }
 
-        }
-
-        companion object {
-            const val defaultValue = 0
         }
 
     }
@@ -151,9 +147,9 @@ class SettingsActivity : ThemedActivity() {
             bannerAd = AdView(activity)
             bannerAdContainer.addView(bannerAd)
 
-            val outMetSettings = getWindowManager().getDefaultDisplay()
+            val display = getWindowManager().getDefaultDisplay()
             val outMetrics = DisplayMetrics()
-            outMetSettings.getMetrics(outMetrics)
+            display.getMetrics(outMetrics)
             val density = outMetrics.density
             var adWidthPixels = bannerAdContainer.width.toFloat()
 

@@ -31,18 +31,18 @@ import app.ui.CompassFragment
 import app.ui.LandscapeBottomFragment
 import app.ui.LandscapeTopFragment
 import app.ui.activity.listeners.ActivityResultHandler
-import app.ui.activity.listeners.BannerRunnable
 import app.ui.activity.listeners.CameraBindingObserver
 import app.ui.activity.listeners.CameraPermissionObserver
 import app.ui.activity.listeners.CameraProviderRunnable
-import app.ui.activity.listeners.CameraStateObserver
 import app.ui.activity.listeners.FlashlightObserver
+import app.ui.activity.listeners.FreezeObserver
 import app.ui.activity.listeners.HideSystemUiRunnable
 import app.ui.activity.listeners.InsetsVisibilityListener
-import app.ui.activity.listeners.SensorTypeObserver
+import app.ui.activity.listeners.RefreshObserver
 import app.ui.activity.listeners.SystemUiToggle
 import app.ui.activity.listeners.SystemUiVisibilityListener
 import app.ui.activity.listeners.ThemedActivity
+import app.ui.activity.listeners.ViewerAdRunnable
 import app.ui.dialog.LoadingDialog
 import app.viewmodel.SensorViewModel
 
@@ -67,7 +67,7 @@ class ViewerActivity : ThemedActivity() {
     var cameraProvider: ProcessCameraProvider? = null
 
     @JvmField
-    var cachedState: Preview? = null
+    var preview: Preview? = null
 
     @JvmField
     var cameraControl: CameraControl? = null
@@ -75,11 +75,11 @@ class ViewerActivity : ThemedActivity() {
     private lateinit var toolbar: MaterialToolbar
 
     /**
-     * Main-thread handler for postponedHideTask. showDialogTask uses the inherited handler
+     * Main-thread handler for postponedHideTask. showAdTask uses the inherited handler
      * instead.
      */
     @JvmField
-    val handler2 = Handler(Looper.getMainLooper())
+    val hideHandler = Handler(Looper.getMainLooper())
 
     @JvmField
     val postponedHideTask: Runnable = HideSystemUiRunnable(this)
@@ -92,7 +92,7 @@ class ViewerActivity : ThemedActivity() {
     /**
      * Posted 1500 ms after reverseAdDialog is shown on back.
      */
-    private val showDialogTask: Runnable = BannerRunnable(this)
+    private val showAdTask: Runnable = ViewerAdRunnable(this)
     var reverseAdDialog: LoadingDialog? = null
 
     @JvmField
@@ -105,7 +105,7 @@ class ViewerActivity : ThemedActivity() {
         // through the dispatcher as usual.
         if (showReverseAd && interstitialAd != null && reverseAdDialog != null) {
             reverseAdDialog!!.show()
-            handler.postDelayed(showDialogTask, 1500)
+            handler.postDelayed(showAdTask, 1500)
         } else {
             onBackPressedDispatcher.onBackPressed()
         }
@@ -135,8 +135,6 @@ class ViewerActivity : ThemedActivity() {
             toolbar.layoutParams = layoutParams
 
             // Update system bars for full screen toolbar
-            val window = this.window
-
             // System Bars
             // Register a listener to detect changes in system UI visibility
             SystemUiToggle(this).apply {
@@ -196,10 +194,10 @@ class ViewerActivity : ThemedActivity() {
                 this@ViewerActivity,
                 CameraPermissionObserver(this@ViewerActivity)
             )
-            refresh.observe(this@ViewerActivity, SensorTypeObserver(this@ViewerActivity))
+            refresh.observe(this@ViewerActivity, RefreshObserver(this@ViewerActivity))
             cameraState.observe(this@ViewerActivity, CameraBindingObserver(this@ViewerActivity))
             flashState.observe(this@ViewerActivity, FlashlightObserver(this@ViewerActivity))
-            freeze.observe(this@ViewerActivity, CameraStateObserver(this@ViewerActivity))
+            freeze.observe(this@ViewerActivity, FreezeObserver(this@ViewerActivity))
         }
 
         position = intent?.getIntExtra("position", START_POSITION) ?: START_POSITION
@@ -261,16 +259,16 @@ class ViewerActivity : ThemedActivity() {
     override fun onPause() {
         super.onPause()
         // Delayed tasks are dropped on pause. If paused during the 1500 ms wait, onResume posts
-        // the dialog task again.
-        handler2.removeCallbacks(postponedHideTask)
-        handler.removeCallbacks(showDialogTask)
+        // the ad task again.
+        hideHandler.removeCallbacks(postponedHideTask)
+        handler.removeCallbacks(showAdTask)
     }
 
     override fun onResume() {
         super.onResume()
         // A back press left pending at pause still shows its dialog, so its ad step starts again,
         // unless its ad is on screen and its callback will close the dialog.
-        if (reverseAdDialog?.isShowing == true && !OpenAppAd.adShowing) handler.postDelayed(showDialogTask, 1500)
+        if (reverseAdDialog?.isShowing == true && !OpenAppAd.adShowing) handler.postDelayed(showAdTask, 1500)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -322,7 +320,7 @@ class ViewerActivity : ThemedActivity() {
         // Camera permission request
         if (requestCode == 10) {
             // The camera state is taken from the current permission check, not from grantResults.
-            val isCameraOn = hasCameraPermission2()
+            val isCameraOn = hasCameraPermissions()
             sharedViewModel.setCamera(isCameraOn)
         }
     }
@@ -361,7 +359,5 @@ class ViewerActivity : ThemedActivity() {
          * Used when the intent carries no "position" extra.
          */
         const val START_POSITION: Int = 0
-
-        const val defaultValue = 0
     }
 }

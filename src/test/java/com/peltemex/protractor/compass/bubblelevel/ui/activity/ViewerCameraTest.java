@@ -93,11 +93,11 @@ public class ViewerCameraTest {
         click(R.id.btn_flash);
         click(R.id.btn_freeze);
         assertNull(activity.cameraControl);
-        assertFalse(activity.cameraProvider.isBound(activity.cachedState));
+        assertFalse(activity.cameraProvider.isBound(activity.preview));
         assertFalse(controls().toggleTwo.isChecked());
         click(R.id.btn_freeze);
         assertNotNull(activity.cameraControl);
-        assertTrue(activity.cameraProvider.isBound(activity.cachedState));
+        assertTrue(activity.cameraProvider.isBound(activity.preview));
     }
 
     @Test
@@ -167,7 +167,7 @@ public class ViewerCameraTest {
     private void start() {
         Intent intent = new Intent(app, ViewerActivity.class).putExtra("position", 0).putExtra("title", "Plumb Mode");
         activity = Robolectric.buildActivity(ViewerActivity.class, intent).setup().get();
-        await(() -> activity.cachedState != null);
+        await(() -> activity.preview != null);
         assertNotNull(activity.cameraProvider);
     }
 
@@ -191,7 +191,7 @@ public class ViewerCameraTest {
         int textColor = on ? R.color.m_gray_light : R.color.color_light_color_control_normal;
         assertEquals(ContextCompat.getColor(activity, textColor), controls.protractorView.getPaintTextX().getColor());
         assertEquals(on, activity.cameraControl != null);
-        assertEquals(on, activity.cameraProvider.isBound(activity.cachedState));
+        assertEquals(on, activity.cameraProvider.isBound(activity.preview));
     }
 
     private ProtractorControlsBinding controls() {

@@ -9,21 +9,20 @@ import com.peltemex.protractor.compass.bubblelevel.ui.activity.ViewerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CameraStateObserver implements Observer {
+public final class FreezeObserver implements Observer {
     public final ViewerActivity activity;
 
-    public CameraStateObserver(ViewerActivity viewerActivity) {
+    public FreezeObserver(ViewerActivity viewerActivity) {
         activity = viewerActivity;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ViewerActivity viewerActivity = activity;
-        Boolean isDown = (Boolean) obj;
-        int ALWAYS = ViewerActivity.defaultValue;
-        Intrinsics.checkNotNullExpressionValue(isDown, "it");
-        // True tears down the bindings. False only sets cameraEnabled back to true.
-        if (isDown) {
+        Boolean frozen = (Boolean) value;
+        Intrinsics.checkNotNullExpressionValue(frozen, "it");
+        // True tears down the bindings. False only sets cameraState back to true.
+        if (frozen) {
             try {
                 ProcessCameraProvider provider = viewerActivity.cameraProvider;
                 if (provider != null) {
@@ -35,7 +34,7 @@ public final class CameraStateObserver implements Observer {
                 // Unbind and notify ViewModel
                 viewerActivity.getSharedViewModel().setFlash(false);
             } catch (Exception exc) {
-                Log.e("__ViewerActivity", Intrinsics.stringPlus("Use case binding failed", exc));
+                Log.e("__ViewerActivity", "Use case binding failed" + exc);
             }
         } else {
             // Re-enable the camera

@@ -8,29 +8,28 @@ import app.sensor.OrientationSensorListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SensorTypeObserver implements Observer {
+public final class RefreshObserver implements Observer {
     public final ViewerActivity activity;
 
-    public SensorTypeObserver(ViewerActivity viewerActivity) {
+    public RefreshObserver(ViewerActivity viewerActivity) {
         activity = viewerActivity;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ViewerActivity viewerActivity = activity;
-        Integer sensorType = (Integer) obj;
-        int ALWAYS = ViewerActivity.defaultValue;
+        Integer mode = (Integer) value;
         Intrinsics.checkNotNullParameter(viewerActivity, "this$0");
         // Fails fast when mySensorManager is unset, before any bias field is overwritten.
         if (viewerActivity.mySensorManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mySensorManager");
             throw null;
         }
-        // A null sensor type throws here.
-        Intrinsics.checkNotNullExpressionValue(sensorType, "it");
-        // Types 0 and 1 share one branch. Types 2 and 4, and any unlisted value, leave every bias
+        // A null mode throws here.
+        Intrinsics.checkNotNullExpressionValue(mode, "it");
+        // Modes 0 and 1 share one branch. Modes 2 and 4, and any unlisted value, leave every bias
         // unchanged. The bias fields are static, so a snapshot affects every reader of them.
-        switch (sensorType.intValue()) {
+        switch (mode.intValue()) {
             case 0:
             case 1:
                 // Snapshot smoothed accelerometer
