@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CompassBinding extends ViewDataBinding  {
 
     // Variables
-    public static final int mSensorType;
+    public static final int DEFAULT_STATE;
     public final ImageView compassView;
     public final TextView angleText;
 
     static {
-        mSensorType = 0;
+        DEFAULT_STATE = 0;
     }
 
     // Constructors

@@ -9,18 +9,18 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogBaseBinding extends ViewDataBinding {
 
-	public final AppCompatButton firstButton;
+	public final AppCompatButton allowButton;
 
-	public final AppCompatButton secondButton;
+	public final AppCompatButton noThanksButton;
 
 	/**
 	 * scrollView and textView are accepted but not kept; only the two buttons become fields.
 	 */
-	public DialogBaseBinding(Object component, View view_root, int localFieldCount, AppCompatButton firstButton,
-								AppCompatButton secondButton, ScrollView scrollView, TextView textView) {
+	public DialogBaseBinding(Object component, View view_root, int localFieldCount, AppCompatButton allowButton,
+								AppCompatButton noThanksButton, ScrollView scrollView, TextView textView) {
 		super(component, view_root, localFieldCount);
 
-		this.firstButton = firstButton;
-		this.secondButton = secondButton;
+		this.allowButton = allowButton;
+		this.noThanksButton = noThanksButton;
 	}
 }

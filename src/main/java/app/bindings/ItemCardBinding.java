@@ -20,7 +20,7 @@ public abstract class ItemCardBinding extends ViewDataBinding  {
     public ItemModel itemModel;
     public IndexCallback itemActionHandler;
     /**
-     * May be null; it is passed to the handler unchanged.
+     * Read at click time; a null position fails when it is unboxed for the handler.
      */
     public Integer position;
     public final ImageView iconView;

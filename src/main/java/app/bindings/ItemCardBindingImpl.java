@@ -48,10 +48,10 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ItemClickCal
 	@Override
 	public final void onItemClick(int _value, View _view) {
 		// Position and handler are read at click time, so setting them needs no view refresh; a
-		// null position is passed through.
+		// null position fails when it is unboxed.
 		Integer _pos = position;
 		IndexCallback _handler = itemActionHandler;
-		if ((((_handler != null) ? true : false))) {
+		if (_handler != null) {
 			_handler.onIndexSelected(_pos);
 		}
 	}

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LevelBinding extends ViewDataBinding {
 
     // Variables
-    public static final int mSensorType;
+    public static final int DEFAULT_STATE;
     public final ImageView bubbleCenter;
     public final ImageView bubbleHorizontal;
     public final ImageView bubbleVertical;
@@ -25,7 +25,7 @@ public abstract class LevelBinding extends ViewDataBinding {
     public final View header;
 
     static {
-        mSensorType = 0;
+        DEFAULT_STATE = 0;
     }
 
     // Constructors

@@ -38,7 +38,7 @@ public class ListBinding extends ListToolbarBaseBinding {
 	}
 
 	private ListBinding(DataBindingComponent component, View view, Object[] bindings) {
-		// container_banner in slot 5 is cast to FrameLayout and passed first as listContainer.
+		// container_banner in slot 5 is cast to FrameLayout and passed first as bannerAdContainer.
 		super(component, view, 0, (FrameLayout) bindings[5], (View) bindings[2],
 				(ProgressBar) bindings[3], (RecyclerView) bindings[4], (MaterialToolbar) bindings[1]);
 		dirtyFlags = -1L;

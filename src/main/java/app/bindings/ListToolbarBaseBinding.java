@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  */
 public abstract class ListToolbarBaseBinding extends ViewDataBinding {
 
-	public final FrameLayout listContainer;
+	public final FrameLayout bannerAdContainer;
 
 	public final View lineView;
 
@@ -25,15 +25,15 @@ public abstract class ListToolbarBaseBinding extends ViewDataBinding {
 	public final MaterialToolbar toolbar;
 
 	/**
-	 * Stores every view argument; subclasses pass them as list container, line, progress bar,
+	 * Stores every view argument; subclasses pass them as banner container, line, progress bar,
 	 * recycler view, toolbar.
 	 */
 	public ListToolbarBaseBinding(Object component, View view, int localFieldCount,
-									 FrameLayout listContainer, View lineView, ProgressBar progressBar,
+									 FrameLayout bannerAdContainer, View lineView, ProgressBar progressBar,
 									 RecyclerView recyclerView, MaterialToolbar toolbar) {
 		super(component, view, localFieldCount);
 
-		this.listContainer = listContainer;
+		this.bannerAdContainer = bannerAdContainer;
 		this.lineView = lineView;
 		this.progressBar = progressBar;
 		this.recyclerView = recyclerView;

@@ -42,21 +42,21 @@ public class ProtractorAltControlsBindingImpl extends ProtractorAltControlsBindi
 	}
 
 	private ProtractorAltControlsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// The toggles are cast in reverse slot order: bindings[3] becomes toggleOne and
-		// bindings[1] becomes toggleThree.
+		// The toggles are cast in reverse slot order: bindings[3] becomes cameraToggle and
+		// bindings[1] becomes freezeToggle.
 		super(bindingComponent, root, 0, (ToggleButton)bindings[3], (ToggleButton)bindings[2], (ToggleButton)bindings[1], (ImageButton)bindings[4], (CardView)bindings[8], (CardView)bindings[7], (CardView)bindings[6], (CardView)bindings[9], (ViewProtractor)bindings[5]);
-		this.toggleOne.setTag(null);
-		this.toggleTwo.setTag(null);
-		this.toggleThree.setTag(null);
-		this.imageButton.setTag(null);
+		this.cameraToggle.setTag(null);
+		this.flashToggle.setTag(null);
+		this.freezeToggle.setTag(null);
+		this.refreshButton.setTag(null);
 		mRootView = (ConstraintLayout)bindings[0];
 		mRootView.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		// Positions match view slots: refresh is slot 4, and toggleOne is slot 3.
+		// Source ids match view slots: refresh is slot 4, and cameraToggle is slot 3.
 		clickListener4 = new PositionClickListener(this, 4); // refresh
-		clickListener2 = new PositionClickListener(this, 2); // toggle two
-		clickListener3 = new PositionClickListener(this, 3); // toggle one
-		clickListener1 = new PositionClickListener(this, 1); // toggle three
+		clickListener2 = new PositionClickListener(this, 2); // flash
+		clickListener3 = new PositionClickListener(this, 3); // camera
+		clickListener1 = new PositionClickListener(this, 1); // freeze
 		synchronized(this) {
 			// Bit 0x2 marks the first pass, which attaches the listeners; bit 0x1 marks a
 			// controlsListener change.
@@ -65,39 +65,39 @@ public class ProtractorAltControlsBindingImpl extends ProtractorAltControlsBindi
 		requestRebind();
 	}
 
-	// Each listener reports its position; every position is forwarded to the controls listener
+	// Each listener reports its source id; every id is forwarded to the controls listener
 	public final View.OnClickListener clickListener4, clickListener2, clickListener3, clickListener1;
 	@Override
 	public final void onItemClick(int _value, View _view) {
-		// Every known position forwards the clicked view unchanged; values other than 1 to 4 fall
+		// Every known id forwards the clicked view unchanged; values other than 1 to 4 fall
 		// through and do nothing.
 		switch(_value) {
 			case 4: {
 					// A local copy keeps the null check and the call on the same reference even if
 					// the field changes.
 					ViewClickListener _listener = this.controlsListener;
-					if ((((_listener != null) ? true : false))) {
+					if (_listener != null) {
 						_listener.onClick(_view);
 					}
 					break;
 				}
 			case 2: {
 				ViewClickListener _listener = this.controlsListener;
-				if ((((_listener != null) ? true : false))) {
+				if (_listener != null) {
 					_listener.onClick(_view);
 				}
 				break;
 			}
 			case 3: {
 					ViewClickListener _listener = this.controlsListener;
-					if ((((_listener != null) ? true : false))) {
+					if (_listener != null) {
 						_listener.onClick(_view);
 					}
 					break;
 				}
 			case 1: {
 					ViewClickListener _listener = this.controlsListener;
-					if ((((_listener != null) ? true : false))) {
+					if (_listener != null) {
 						_listener.onClick(_view);
 					}
 					break;
@@ -142,10 +142,10 @@ public class ProtractorAltControlsBindingImpl extends ProtractorAltControlsBindi
 		// Only the first pass attaches listeners; a new controlsListener is picked up at click
 		// time without rebinding.
 		if ((_dirtyFlags & 0x2L) != 0) {
-			this.toggleOne.setOnClickListener(this.clickListener3);
-			this.toggleTwo.setOnClickListener(this.clickListener2);
-			this.toggleThree.setOnClickListener(this.clickListener1);
-			this.imageButton.setOnClickListener(this.clickListener4);
+			this.cameraToggle.setOnClickListener(this.clickListener3);
+			this.flashToggle.setOnClickListener(this.clickListener2);
+			this.freezeToggle.setOnClickListener(this.clickListener1);
+			this.refreshButton.setOnClickListener(this.clickListener4);
 		}
 	}
 

@@ -24,10 +24,10 @@ public abstract class ProtractorControlsBinding extends ViewDataBinding  {
 	 * makes clicks do nothing.
 	 */
 	public ViewClickListener controlsListener;
-	public final ToggleButton toggleOne;
-	public final ToggleButton toggleTwo;
-	public final ToggleButton toggleThree;
-	public final ImageButton imageButton;
+	public final ToggleButton cameraToggle;
+	public final ToggleButton flashToggle;
+	public final ToggleButton freezeToggle;
+	public final ImageButton refreshButton;
 	public final CardView flashCard;
 	public final CardView freezeCard;
 	public final ViewProtractor protractorView;
@@ -38,12 +38,12 @@ public abstract class ProtractorControlsBinding extends ViewDataBinding  {
 	}
 
 	// Constructors
-	public ProtractorControlsBinding(Object _bindingComponent, View _root, int _localFieldCount, ToggleButton toggleButtonOne, ToggleButton toggleButtonTwo, ToggleButton toggleButtonThree, ImageButton imageButtonRefresh, CardView cardBtnCameraView, CardView cardBtnFlash, CardView cardBtnFreeze, CardView cardBtnRefresh, ViewProtractor protView) {
+	public ProtractorControlsBinding(Object _bindingComponent, View _root, int _localFieldCount, ToggleButton cameraToggle, ToggleButton flashToggle, ToggleButton freezeToggle, ImageButton refreshButton, CardView cardBtnCameraView, CardView cardBtnFlash, CardView cardBtnFreeze, CardView cardBtnRefresh, ViewProtractor protView) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.toggleOne = toggleButtonOne;
-		this.toggleTwo = toggleButtonTwo;
-		this.toggleThree = toggleButtonThree;
-		this.imageButton = imageButtonRefresh;
+		this.cameraToggle = cameraToggle;
+		this.flashToggle = flashToggle;
+		this.freezeToggle = freezeToggle;
+		this.refreshButton = refreshButton;
 		this.flashCard = cardBtnFlash;
 		this.freezeCard = cardBtnFreeze;
 		this.protractorView = protView;

@@ -42,22 +42,22 @@ public class ProtractorControlsBindingImpl extends ProtractorControlsBinding imp
 	}
 
 	private ProtractorControlsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// The toggles are cast in reverse slot order: bindings[3] becomes toggleOne and
-		// bindings[1] becomes toggleThree.
+		// The toggles are cast in reverse slot order: bindings[3] becomes cameraToggle and
+		// bindings[1] becomes freezeToggle.
 		super(bindingComponent, root, 0, (ToggleButton)bindings[3], (ToggleButton)bindings[2], (ToggleButton)bindings[1], (ImageButton)bindings[4], (CardView)bindings[8], (CardView)bindings[7], (CardView)bindings[6], (CardView)bindings[9], (ViewProtractor)bindings[5]);
-		this.toggleOne.setTag(null);
-		this.toggleTwo.setTag(null);
-		this.toggleThree.setTag(null);
-		this.imageButton.setTag(null);
+		this.cameraToggle.setTag(null);
+		this.flashToggle.setTag(null);
+		this.freezeToggle.setTag(null);
+		this.refreshButton.setTag(null);
 		mRootView = (ConstraintLayout)bindings[0];
 		mRootView.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		// Each listener's position equals its view's slot; for example, toggleOne is slot 3 and
-		// gets position 3.
-		clickListener3 = new PositionClickListener(this, 3); // toggle one
+		// Each listener's source id equals its view's slot; for example, cameraToggle is slot 3 and
+		// gets id 3.
+		clickListener3 = new PositionClickListener(this, 3); // camera
 		clickListener4 = new PositionClickListener(this, 4); // refresh
-		clickListener1 = new PositionClickListener(this, 1); // toggle three
-        clickListener2 = new PositionClickListener(this, 2); // toggle two
+		clickListener1 = new PositionClickListener(this, 1); // freeze
+        clickListener2 = new PositionClickListener(this, 2); // flash
 		synchronized(this) {
 			// Bit 0x2 marks the first pass, which attaches the click listeners; bit 0x1 marks a
 			// controlsListener change.
@@ -66,38 +66,38 @@ public class ProtractorControlsBindingImpl extends ProtractorControlsBinding imp
 		requestRebind();
 	}
 
-	// Each listener reports its position; every position is forwarded to the controls listener
+	// Each listener reports its source id; every id is forwarded to the controls listener
 	public final View.OnClickListener clickListener3, clickListener4, clickListener1, clickListener2;
 	@Override
 	public final void onItemClick(int _value, View _view) {
-		// All four positions forward to the listener in the same way; any other value is ignored.
+		// All four ids forward to the listener in the same way; any other value is ignored.
 		switch(_value) {
 case 3: {
 					// Copying to a local means a concurrent set to null after the check cannot
 					// reach onClick.
 					ViewClickListener _listener = controlsListener;
-					if ((_listener != null) ? true : false) {
+					if (_listener != null) {
 						_listener.onClick(_view);
 					}
 					break;
 				}
 case 4: {
 					ViewClickListener _listener = controlsListener;
-					if ((_listener != null) ? true : false) {
+					if (_listener != null) {
 						_listener.onClick(_view);
 					}
 					break;
 				}
 case 1: {
 					ViewClickListener _listener = controlsListener;
-					if ((_listener != null) ? true : false) {
+					if (_listener != null) {
 						_listener.onClick(_view);
 					}
 					break;
 				}
 case 2: {
 	ViewClickListener _listener = controlsListener;
-	if ((_listener != null) ? true : false) {
+	if (_listener != null) {
 		_listener.onClick(_view);
 	}
 	break;
@@ -143,10 +143,10 @@ case 2: {
 		// Listeners are attached only on the first pass; a controlsListener change needs no rebind
 		// because clicks read the field each time.
 		if ((_dirtyFlags & 0x2L) != 0) {
-			this.toggleOne.setOnClickListener(this.clickListener3);
-            this.toggleTwo.setOnClickListener(this.clickListener2);
-			this.toggleThree.setOnClickListener(this.clickListener1);
-			this.imageButton.setOnClickListener(this.clickListener4);
+			this.cameraToggle.setOnClickListener(this.clickListener3);
+            this.flashToggle.setOnClickListener(this.clickListener2);
+			this.freezeToggle.setOnClickListener(this.clickListener1);
+			this.refreshButton.setOnClickListener(this.clickListener4);
 		}
 	}
 

@@ -8,7 +8,7 @@ import app.bindings.ProtractorControlsBinding;
 
 /**
  * Switching off hides the flash and freeze cards with INVISIBLE, which keeps their layout space.
- * It also unchecks toggleTwo and toggleThree.
+ * It also unchecks flashToggle and freezeToggle.
  */
 public final class CameraStateObserver implements Observer {
     public final LandscapeBottomFragment fragment;
@@ -24,9 +24,9 @@ public final class CameraStateObserver implements Observer {
 
         ProtractorControlsBinding binding = fragment.binding;
         if (binding != null) {
-            binding.toggleOne.setChecked(isOn);
+            binding.cameraToggle.setChecked(isOn);
             binding.protractorView.setIsCameraEnable(isOn);
-            // The early return means switching on leaves toggleTwo and toggleThree as they were.
+            // The early return means switching on leaves flashToggle and freezeToggle as they were.
             if (isOn) {
                 binding.flashCard.setVisibility(View.VISIBLE);
                 binding.freezeCard.setVisibility(View.VISIBLE);
@@ -35,8 +35,8 @@ public final class CameraStateObserver implements Observer {
             binding.flashCard.setVisibility(View.INVISIBLE);
             binding.freezeCard.setVisibility(View.INVISIBLE);
 
-            binding.toggleTwo.setChecked(false);
-            binding.toggleThree.setChecked(false);
+            binding.flashToggle.setChecked(false);
+            binding.freezeToggle.setChecked(false);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.bindings.ProtractorControlsBinding;
 
 /**
- * Mirrors the value onto toggleTwo and does nothing while the fragment has no binding. A null
+ * Mirrors the value onto flashToggle and does nothing while the fragment has no binding. A null
  * value fails when it is unboxed.
  */
 public final class FlashToggleObserver implements Observer {
@@ -23,7 +23,7 @@ public final class FlashToggleObserver implements Observer {
         Boolean isOn = (Boolean) t;
 
         ProtractorControlsBinding protractorControlsBinding = fragment.binding;
-        ToggleButton toggleButton = protractorControlsBinding == null ? null : protractorControlsBinding.toggleTwo;
+        ToggleButton toggleButton = protractorControlsBinding == null ? null : protractorControlsBinding.flashToggle;
         if (toggleButton != null) {
             toggleButton.setChecked(isOn);
         }

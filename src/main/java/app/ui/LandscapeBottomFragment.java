@@ -112,7 +112,7 @@ public final class LandscapeBottomFragment extends Fragment implements ViewClick
                         return;
                     }
 
-                    boolean cameraOn = controls.toggleOne.isChecked();
+                    boolean cameraOn = controls.cameraToggle.isChecked();
                     model.setCamera(cameraOn);
                 } else {
                     SensorViewModel model = this.viewModel;
@@ -132,7 +132,7 @@ public final class LandscapeBottomFragment extends Fragment implements ViewClick
 
                 ProtractorControlsBinding controls = this.binding;
                 if (controls != null) {
-                    ToggleButton flashToggle = controls.toggleTwo;
+                    ToggleButton flashToggle = controls.flashToggle;
                     if (flashToggle != null) {
                         // checked stays null when the binding or toggle is missing, and is handed
                         // to setFlash as is.
@@ -151,7 +151,7 @@ public final class LandscapeBottomFragment extends Fragment implements ViewClick
 
                 ProtractorControlsBinding controls = this.binding;
                 if (controls != null) {
-                    ToggleButton freezeToggle = controls.toggleThree;
+                    ToggleButton freezeToggle = controls.freezeToggle;
                     if (freezeToggle != null) {
                         checked = freezeToggle.isChecked();
                     }

@@ -110,7 +110,7 @@ public final class LandscapeTopFragment extends Fragment implements ViewClickLis
                         return;
                     }
 
-                    boolean cameraOn = controls.toggleOne.isChecked();
+                    boolean cameraOn = controls.cameraToggle.isChecked();
                     model.setCamera(cameraOn);
                 } else {
                     SensorViewModel model = this.viewModel;
@@ -130,7 +130,7 @@ public final class LandscapeTopFragment extends Fragment implements ViewClickLis
 
                 ProtractorAltControlsBinding controls = this.binding;
                 if (controls != null) {
-                    ToggleButton flashToggle = controls.toggleTwo;
+                    ToggleButton flashToggle = controls.flashToggle;
                     if (flashToggle != null) {
                         // checked stays null if the binding or toggle is missing, and goes to
                         // setFlash unchanged.
@@ -148,7 +148,7 @@ public final class LandscapeTopFragment extends Fragment implements ViewClickLis
 
                 ProtractorAltControlsBinding controls = this.binding;
                 if (controls != null) {
-                    ToggleButton freezeToggle = controls.toggleThree;
+                    ToggleButton freezeToggle = controls.freezeToggle;
                     if (freezeToggle != null) {
                         checked = freezeToggle.isChecked();
                     }

@@ -8,7 +8,7 @@ import app.bindings.ProtractorAltControlsBinding;
 
 /**
  * Does the same as CameraStateObserver for LandscapeTopFragment's controls. Switching off hides
- * the flash and freeze cards and unchecks toggleTwo and toggleThree.
+ * the flash and freeze cards and unchecks flashToggle and freezeToggle.
  */
 public final class SecondCameraStateObserver implements Observer {
     public final LandscapeTopFragment fragment;
@@ -24,7 +24,7 @@ public final class SecondCameraStateObserver implements Observer {
 
         ProtractorAltControlsBinding binding = fragment.binding;
         if (binding != null) {
-            binding.toggleOne.setChecked(isOn);
+            binding.cameraToggle.setChecked(isOn);
             binding.protractorView.setIsCameraEnable(isOn);
             if (isOn) {
                 binding.flashCard.setVisibility(View.VISIBLE);
@@ -34,8 +34,8 @@ public final class SecondCameraStateObserver implements Observer {
             binding.flashCard.setVisibility(View.INVISIBLE);
             binding.freezeCard.setVisibility(View.INVISIBLE);
 
-            binding.toggleTwo.setChecked(false);
-            binding.toggleThree.setChecked(false);
+            binding.flashToggle.setChecked(false);
+            binding.freezeToggle.setChecked(false);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.bindings.ProtractorAltControlsBinding;
 
 /**
- * Mirrors the value onto toggleTwo of LandscapeTopFragment and does nothing without a binding. A
+ * Mirrors the value onto flashToggle of LandscapeTopFragment and does nothing without a binding. A
  * null value fails when it is unboxed.
  */
 public final class SecondFlashToggleObserver implements Observer {
@@ -23,7 +23,7 @@ public final class SecondFlashToggleObserver implements Observer {
         Boolean isOn = (Boolean) t;
 
         ProtractorAltControlsBinding binding = fragment.binding;
-        ToggleButton toggleButton = binding == null ? null : binding.toggleTwo;
+        ToggleButton toggleButton = binding == null ? null : binding.flashToggle;
         if (toggleButton != null) {
             toggleButton.setChecked(isOn);
         }

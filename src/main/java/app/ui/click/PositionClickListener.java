@@ -3,25 +3,24 @@ package app.ui.click;
 import android.view.View;
 
 /**
- * Binds a fixed adapter position at construction, so a click reports that index even if the list
- * later changes.
+ * Binds a fixed source id at construction, so one callback can tell which view was clicked.
  */
 public final class PositionClickListener implements View.OnClickListener {
 
     public final ItemClickCallback callback;
-    public final int position;
+    public final int sourceId;
 
-    public PositionClickListener(ItemClickCallback callback, int index) {
+    public PositionClickListener(ItemClickCallback callback, int sourceId) {
         this.callback = callback;
-        this.position = index;
+        this.sourceId = sourceId;
     }
 
     @Override
     public void onClick(View v) {
-        callback.onItemClick(position, v);
+        callback.onItemClick(sourceId, v);
     }
 
     public interface ItemClickCallback {
-        void onItemClick(int adapterPosition, View v);
+        void onItemClick(int sourceId, View v);
     }
 }

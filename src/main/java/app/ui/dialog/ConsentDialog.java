@@ -21,7 +21,7 @@ import app.ads.DampedOscillatorInterpolator;
 import app.bindings.DialogBaseBinding;
 
 /**
- * A non-cancelable dialog with two buttons. The first button gets a bouncing animation, and any
+ * A non-cancelable dialog with two buttons. The allow button gets a bouncing animation, and any
  * click closes the dialog.
  */
 public final class ConsentDialog extends Dialog implements View.OnClickListener {
@@ -49,15 +49,15 @@ public final class ConsentDialog extends Dialog implements View.OnClickListener 
                 WindowManager.LayoutParams.WRAP_CONTENT);
         Objects.requireNonNull(getWindow()).setBackgroundDrawableResource(
                 R.drawable.background_shape_custom_dailog);
-        binding.firstButton.setOnClickListener(this);
-        binding.secondButton.setOnClickListener(this);
+        binding.allowButton.setOnClickListener(this);
+        binding.noThanksButton.setOnClickListener(this);
         bounceAnimation = AnimationUtils.loadAnimation(getContext(),
                 R.anim.animation_bouncing_bubble);
         if (bounceAnimation != null) {
             // Setting the interpolator here replaces any interpolator defined in the animation
             // resource.
             bounceAnimation.setInterpolator(new DampedOscillatorInterpolator(0.1, 9.0));
-            binding.firstButton.startAnimation(bounceAnimation);
+            binding.allowButton.startAnimation(bounceAnimation);
         }
     }
 

@@ -188,7 +188,7 @@ public class ViewerActivityTest {
         ViewerActivity a = start(0);
         ProtractorControlsBinding b = fragment(a, LandscapeBottomFragment.class).binding;
         feed(acc, 1, 0, 5, 0);
-        b.imageButton.performClick();
+        b.refreshButton.performClick();
         assertEquals(1f, accBiasY, 0f);
         feed(acc, 1, 0, 5, 0);
         assertEquals(1f, b.protractorView.getMY(), 1e-6f);
@@ -254,7 +254,7 @@ public class ViewerActivityTest {
         assertEquals(color(R.color.protractor_activated), dark.protractorView.getPaintSmallLines().getColor());
         assertEquals(color(R.color.protractor_activated), dark.protractorView.getPaintTextX().getColor());
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        dark.toggleOne.performClick();
+        dark.cameraToggle.performClick();
         idle(100);
         assertEquals(color(R.color.m_gray_light), dark.protractorView.getPaintSmallLines().getColor());
         assertEquals(color(R.color.m_gray_light), dark.protractorView.getPaintTextX().getColor());

@@ -94,7 +94,7 @@ public class ViewerCameraTest {
         click(R.id.btn_freeze);
         assertNull(activity.cameraControl);
         assertFalse(activity.cameraProvider.isBound(activity.preview));
-        assertFalse(controls().toggleTwo.isChecked());
+        assertFalse(controls().flashToggle.isChecked());
         click(R.id.btn_freeze);
         assertNotNull(activity.cameraControl);
         assertTrue(activity.cameraProvider.isBound(activity.preview));
@@ -187,7 +187,7 @@ public class ViewerCameraTest {
         assertEquals(shown, activity.binding.previewView.getVisibility());
         assertEquals(shown, controls.flashCard.getVisibility());
         assertEquals(shown, controls.freezeCard.getVisibility());
-        assertEquals(on, controls.toggleOne.isChecked());
+        assertEquals(on, controls.cameraToggle.isChecked());
         int textColor = on ? R.color.m_gray_light : R.color.color_light_color_control_normal;
         assertEquals(ContextCompat.getColor(activity, textColor), controls.protractorView.getPaintTextX().getColor());
         assertEquals(on, activity.cameraControl != null);
