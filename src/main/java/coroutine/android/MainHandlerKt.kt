@@ -1,14 +1,16 @@
-package b.a.k1
+package coroutine.android
 
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 // Null when the dispatcher for the main looper cannot be created
 private val mainDispatcher: HandlerDispatcher? = runCatching {
     // Any failure building the main handler leaves this null instead of throwing during
     // initialization.
-    HandlerContext(Looper.getMainLooper().asHandler(async = true), null, false)
+    Looper.getMainLooper().asHandler(async = true).asCoroutineDispatcher()
 }.getOrNull()
 
 public fun Looper.asHandler(async: Boolean): Handler {
