@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 20: the app-open ad shows when the app comes back to the foreground, never while adShowing is set. */
+/** The app-open ad shows when the app comes back to the foreground, never while adShowing is set. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAppAdTest {
 

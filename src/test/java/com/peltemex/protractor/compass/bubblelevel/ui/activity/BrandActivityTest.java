@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import app.ui.dialog.ConsentDialog;
 
-/** Job 1: the launcher shows the brand screen and the consent dialog; Allow leads through the app-open ad to the list. */
+/** The launcher shows the brand screen and the consent dialog; Allow leads through the app-open ad to the list. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandActivityTest {
 

@@ -40,7 +40,7 @@ import app.bindings.ItemCardBinding;
 import app.ui.dialog.ExitDialog;
 import app.ui.dialog.LoadingDialog;
 
-/** Jobs 2-4 (mode list, pick a mode with the interstitial, exit and settings) and the native-ad row rule. */
+/** The mode list, picking a mode with the interstitial, exit and settings, and the native-ad row rule. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class MainActivityTest {

@@ -53,7 +53,7 @@ import app.ui.LandscapeBottomFragment;
 import app.ui.dialog.PermissionDialog;
 
 /**
- * Jobs 13-15: the camera, permission, flash and freeze paths of ViewerActivity (position 0) with one back camera declared
+ * The camera, permission, flash and freeze paths of ViewerActivity (position 0) with one back camera declared
  * through ShadowCameraManager, and once with none.
  */
 @RunWith(RobolectricTestRunner.class)
