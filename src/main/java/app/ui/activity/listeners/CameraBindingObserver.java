@@ -56,7 +56,6 @@ public final class CameraBindingObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // INVISIBLE keeps the view's layout space.
                 cameraBinding.previewView.setVisibility(View.VISIBLE);
             } else {
                 // Hide the camera preview and unbind
@@ -65,6 +64,7 @@ public final class CameraBindingObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
+                // INVISIBLE keeps the view's layout space.
                 cameraBinding.previewView.setVisibility(View.INVISIBLE);
 
                 ProcessCameraProvider provider = hostActivity.cameraProvider;

@@ -31,7 +31,7 @@ public final class CameraProviderRunnable implements Runnable {
         try {
             ViewerActivity viewerActivity = activity;
             Future future = cameraProviderFuture;
-                Intrinsics.checkNotNullParameter(viewerActivity, "this$0");
+            Intrinsics.checkNotNullParameter(viewerActivity, "this$0");
             Intrinsics.checkNotNullParameter(future, "$cameraProviderFuture");
             // get() blocks until the future completes and throws if it failed. That exception is
             // rethrown below with its type unchanged.
